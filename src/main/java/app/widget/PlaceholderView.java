@@ -1,0 +1,56 @@
+package app.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.widget.RelativeLayout;
+
+import refresh.RefreshableWidget;
+
+/**
+ * All callbacks are empty, so this view only fills layout space. Its background and children are
+ * still drawn by the framework outside onDraw.
+ */
+public final class PlaceholderView extends RelativeLayout implements RefreshableWidget {
+
+    public static final int DEFAULT_MODE = 0;
+
+    public PlaceholderView(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void setText(String label) {
+
+    }
+
+    @Override
+    public final void setTypeface(Typeface typeface) {
+
+    }
+
+    @Override
+    public final void updateLabel() {
+
+    }
+
+    @Override
+    public final void refresh() {
+
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+
+    }
+}
