@@ -1,0 +1,45 @@
+package com.lw.hitechnewest.launcher.customkeyboard;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+
+/**
+ * The keyboard view the title input types through. It draws each key as an outline with its label,
+ * both in the colour setColor gave.
+ */
+public class CustomKeyboardView1 extends KeyboardView {
+
+    private static int color = Color.WHITE;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public CustomKeyboardView1(Context context) {
+        super(context, null);
+        setBackgroundColor(Color.BLACK);
+        paint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    /** hex is "FFFFFF"-style, without '#'. */
+    public static void setColor(String hex) {
+        color = Color.parseColor("#" + hex);
+    }
+
+    int keyColor() {
+        return color;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        paint.setColor(keyColor());
+        for (Keyboard.Key key : getKeyboard().getKeys()) {
+            paint.setStyle(Paint.Style.STROKE);
+            canvas.drawRoundRect(key.x + 4, key.y + 4, key.x + key.width - 4, key.y + key.height - 4, 12, 12, paint);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setTextSize(key.height / 3f);
+            canvas.drawText(key.label.toString(), key.x + key.width / 2f, key.y + key.height * 0.6f, paint);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package config;
+
+/**
+ * The launcher's fixed settings.
+ */
+public final class AppConfig {
+
+    public static final String fontPath = "fonts/Alata-Regular.ttf";
+
+    private AppConfig() {
+    }
+}

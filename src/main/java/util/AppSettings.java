@@ -1,0 +1,19 @@
+package util;
+
+/**
+ * Gives the launcher's preference store to code that has no launcher at hand.
+ */
+public final class AppSettings {
+
+    private static final AppSettings INSTANCE = new AppSettings();
+
+    public PrefsStore prefs;
+
+    private AppSettings() {
+    }
+
+    public static AppSettings getInstance() {
+        INSTANCE.prefs = PrefsStore.instance;
+        return INSTANCE;
+    }
+}

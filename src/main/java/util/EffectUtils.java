@@ -1,0 +1,205 @@
+package util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.lw.hitechnewest.launcher.Launcher;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Helpers the pages and widgets share: text styling, app starts, events and small state.
+ */
+public final class EffectUtils {
+
+    public static EffectSet effectSet = new EffectSet();
+
+    private EffectUtils() {
+    }
+
+    /** Text size is sizeSp plus the font size step the user chose. */
+    public static void styleText(TextView view, int sizeSp, int sizeStep, String colorHex, Typeface typeface, int style) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp + sizeStep);
+        view.setTextColor(Color.parseColor("#" + colorHex));
+        view.setTypeface(typeface, style);
+    }
+
+    /** Starts the app of the package; a package with no launch activity starts nothing. */
+    public static void launchApp(String packageName) {
+        Intent intent = Launcher.instance.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Launcher.instance.startActivity(intent);
+        }
+    }
+
+    /** The installed apps that show in a launcher, sorted by label. */
+    public static List<ResolveInfo> launchableApps() {
+        PackageManager pm = Launcher.instance.getPackageManager();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ResolveInfo> apps = new ArrayList<>(pm.queryIntentActivities(intent, 0));
+        Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
+        return apps;
+    }
+
+    /**
+     * BIND_VIEW with CLOCK, BATTERY or MEMORY (a widget's long press) lists the installed apps;
+     * the one picked is stored as the app that widget's tap opens.
+     */
+    public static void postEvent(Object payload, String event) {
+        if (!"BIND_VIEW".equals(event) || !(payload instanceof androidx.fragment.app.n_2)) {
+            return;
+        }
+        final int changedKey;
+        final int packageKey;
+        switch (String.valueOf(((androidx.fragment.app.n_2) payload).name)) {
+            case "CLOCK":
+                changedKey = com.lw.hitechnewest.launcher.R.string.pref_key__is_default_clock_changed;
+                packageKey = com.lw.hitechnewest.launcher.R.string.pref_key__default_clock_activity_pkg;
+                break;
+            case "BATTERY":
+                changedKey = com.lw.hitechnewest.launcher.R.string.pref_key__is_default_battery_changed;
+                packageKey = com.lw.hitechnewest.launcher.R.string.pref_key__default_battery_activity_pkg;
+                break;
+            case "MEMORY":
+                changedKey = com.lw.hitechnewest.launcher.R.string.pref_key__is_default_memory_changed;
+                packageKey = com.lw.hitechnewest.launcher.R.string.pref_key__default_memory_activity_pkg;
+                break;
+            default:
+                return;
+        }
+        final List<ResolveInfo> apps = launchableApps();
+        PackageManager pm = Launcher.instance.getPackageManager();
+        CharSequence[] labels = new CharSequence[apps.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = apps.get(i).loadLabel(pm);
+        }
+        new android.app.AlertDialog.Builder(Launcher.instance).setItems(labels, (dialog, which) -> {
+            PrefsStore.instance.putBoolean(changedKey, true);
+            PrefsStore.instance.putString(packageKey, apps.get(which).activityInfo.packageName);
+        }).show();
+    }
+
+    public static void saveState(int slot, int value) {
+    }
+
+    public static void dismissPopup() {
+    }
+
+    /** Leaves a page: the launcher's own bar colours come back. */
+    public static void resetState() {
+        setSystemBarColors("00000000", "00000000");
+    }
+
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        int unit = (63 - Long.numberOfLeadingZeros(bytes)) / 10;
+        return String.format(Locale.ENGLISH, "%.1f %cB", bytes / (double) (1L << (unit * 10)), "KMGTPE".charAt(unit - 1));
+    }
+
+    public static int getStatusBarHeight() {
+        int id = Launcher.instance.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? Launcher.instance.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static void setSystemBarColors(String statusColorHex, String navigationColorHex) {
+        Window window = Launcher.instance.getWindow();
+        window.setStatusBarColor(Color.parseColor("#" + statusColorHex));
+        window.setNavigationBarColor(Color.parseColor("#" + navigationColorHex));
+    }
+
+    /** Redraws every themed view. */
+    public static void refreshTheme() {
+        Launcher.themeRegistry.refreshAll();
+    }
+
+    public static boolean hasItem(int index, List list) {
+        return list != null && index < list.size();
+    }
+
+    public static View createItemView(List list, int index, IconConfig config) {
+        return null;
+    }
+
+    public static String shortcutLabel(Context context, String shortcut) {
+        return shortcut;
+    }
+
+    /** The page transformer of pager animation id: 1 zoom ... 8 cube; 9 (none) and others give null. */
+    public static pager.PagerBase.PageTransformer transitionFor(int id) {
+        switch (id) {
+            case 1: // zoom: the outgoing and incoming pages shrink and fade while they slide
+                return (page, p) -> {
+                    float scale = 1f - 0.25f * Math.min(1f, Math.abs(p));
+                    page.setScaleX(scale);
+                    page.setScaleY(scale);
+                    page.setAlpha(Math.abs(p) > 1f ? 0f : 1f - 0.5f * Math.abs(p));
+                };
+            case 2: // gate: both pages stay in place and swing open like two gate wings
+                return (page, p) -> {
+                    page.setTranslationX(-p * page.getWidth());
+                    page.setPivotX(p <= 0f ? 0f : page.getWidth());
+                    page.setRotationY(-90f * p);
+                    page.setAlpha(Math.abs(p) > 1f ? 0f : 1f);
+                };
+            case 3: // depth: the left page slides, the right page waits behind it, smaller and faded
+                return (page, p) -> {
+                    boolean behind = p > 0f && p <= 1f;
+                    float scale = behind ? 0.75f + 0.25f * (1f - p) : 1f;
+                    page.setTranslationX(behind ? -p * page.getWidth() : 0f);
+                    page.setScaleX(scale);
+                    page.setScaleY(scale);
+                    page.setAlpha(Math.abs(p) > 1f ? 0f : behind ? 1f - p : 1f);
+                };
+            case 4: // pop: the pages stay in place; one shrinks away and the other pops up
+                return (page, p) -> {
+                    float scale = Math.max(0f, 1f - Math.abs(p));
+                    page.setTranslationX(-p * page.getWidth());
+                    page.setScaleX(scale);
+                    page.setScaleY(scale);
+                    page.setAlpha(Math.abs(p) < 0.5f ? 1f : 0f);
+                };
+            case 5: // vertical flip: turns over about the horizontal axis, back face hidden
+                return (page, p) -> {
+                    page.setTranslationX(-p * page.getWidth());
+                    page.setRotationX(180f * p);
+                    page.setAlpha(Math.abs(p) < 0.5f ? 1f : 0f);
+                };
+            case 6: // horizontal flip: turns over about the vertical axis, back face hidden
+                return (page, p) -> {
+                    page.setTranslationX(-p * page.getWidth());
+                    page.setRotationY(180f * p);
+                    page.setAlpha(Math.abs(p) < 0.5f ? 1f : 0f);
+                };
+            case 7: // clock: the pages swing about the bottom centre like a clock hand
+                return (page, p) -> {
+                    page.setTranslationX(-p * page.getWidth());
+                    page.setPivotX(page.getWidth() / 2f);
+                    page.setPivotY(page.getHeight());
+                    page.setRotation(90f * p);
+                    page.setAlpha(Math.abs(p) > 1f ? 0f : 1f);
+                };
+            case 8: // cube: the pages are two faces of a cube turning outwards
+                return (page, p) -> {
+                    page.setPivotX(p < 0f ? page.getWidth() : 0f);
+                    page.setPivotY(page.getHeight() / 2f);
+                    page.setRotationY(90f * p);
+                };
+            default:
+                return null;
+        }
+    }
+}

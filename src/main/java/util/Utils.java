@@ -1,0 +1,20 @@
+package util;
+
+/**
+ * Text helpers.
+ */
+public final class Utils {
+
+    public static final UtilsCompanion Companion = new UtilsCompanion();
+
+    private Utils() {
+    }
+
+    /** Upper-cases the first letter and lower-cases the rest. */
+    public static String titleCase(String s) {
+        if (s == null || s.isEmpty()) {
+            return s;
+        }
+        return s.substring(0, 1).toUpperCase() + s.substring(1).toLowerCase();
+    }
+}
