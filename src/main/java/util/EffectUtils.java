@@ -92,9 +92,14 @@ public final class EffectUtils {
     }
 
     public static void saveState(int slot, int value) {
+        PrefsStore.instance.preferences.edit().putInt("pref_key__state_" + slot, value).apply();
     }
 
     public static void dismissPopup() {
+        if (rating.RatePrompt.shown != null) {
+            rating.RatePrompt.shown.dialog.dismiss();
+            rating.RatePrompt.shown = null;
+        }
     }
 
     /** Leaves a page: the launcher's own bar colours come back. */
@@ -131,11 +136,39 @@ public final class EffectUtils {
     }
 
     public static View createItemView(List list, int index, IconConfig config) {
-        return null;
+        final String packageName = (String) list.get(index);
+        android.widget.ImageView view = new android.widget.ImageView(Launcher.instance);
+        view.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.iconWidth, config.iconHeight));
+        view.setX(config.x);
+        view.setY(config.y);
+        view.setPadding(config.padding, config.padding, config.padding, config.padding);
+        try {
+            view.setImageDrawable(Launcher.instance.getPackageManager().getApplicationIcon(packageName));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        PrefsStore prefs = PrefsStore.instance;
+        if (prefs.getBoolean(com.lw.hitechnewest.launcher.R.string.pref_key__is_color_set_on_white_icon, false)) {
+            String hex = prefs.getString(com.lw.hitechnewest.launcher.R.string.pref_key__white_icon_color, "ffffff");
+            view.setColorFilter(Color.parseColor("#" + hex), android.graphics.PorterDuff.Mode.SRC_IN);
+        }
+        if (config.clickEnabled) {
+            view.setOnClickListener(v -> launchApp(packageName));
+        }
+        return view;
     }
 
     public static String shortcutLabel(Context context, String shortcut) {
-        return shortcut;
+        // "OPEN_SETTING" is the settings screen; else the app's label, or its package once it is gone.
+        if ("OPEN_SETTING".equals(shortcut)) {
+            return context.getString(com.lw.hitechnewest.launcher.R.string.open_settings);
+        }
+        PackageManager pm = context.getPackageManager();
+        try {
+            return pm.getApplicationLabel(pm.getApplicationInfo(shortcut, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return shortcut;
+        }
     }
 
     /** The page transformer of pager animation id: 1 zoom ... 8 cube; 9 (none) and others give null. */

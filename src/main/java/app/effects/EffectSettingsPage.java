@@ -13,7 +13,7 @@ import androidx.appcompat.view.menu.h0_2;
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
 
-import ui.ArcMath;
+import geometry.ArcMath;
 
 import preview.EffectPreviewView;
 
@@ -21,14 +21,14 @@ import actions.ActionClickListener;
 
 import listeners.EffectClickListener;
 
-import common.BackHandler;
-import common.EffectUtils;
+import helpers.BackHandler;
+import util.EffectUtils;
 
 import pages.PageBase;
 
 import widgets.DividerView;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 
 import java.lang.reflect.Field;
 
@@ -48,7 +48,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
      */
     public static EffectPager effectPager;
     /**
-     * When set, the next back press or applyPendingChange applies currentEffect to the launcher
+     * When set, the next back press or onExit applies currentEffect to the launcher
      * pager and clears the flag instead of closing.
      */
     public boolean pendingChange;
@@ -84,7 +84,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
      * runs first, before any inherited size, color or layout field is read.
      */
     public final View createContentView() {
-        setUpPage();
+        loadTheme();
         // Stored without '#' because every color call in highlightSelection prefixes it, giving
         // "#787878". It must be set before highlightSelection runs at the end.
         defaultColor = "787878";
@@ -102,7 +102,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         int footerItemW = screenWidth / 3;
 
         Launcher launcher = Launcher.instance;
-        launcher.activePage = this;
+        launcher.backHandler = this;
 
         RelativeLayout pagerWrapper = new RelativeLayout(activity);
         // The width is totalW times 110, not 110 percent; totalW 300 gives 33000 px. Rule 14 is
@@ -111,7 +111,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         pagerWrapper.setLayoutParams(wrapperParams);
         wrapperParams.addRule(14);
         pagerWrapper.setBackgroundColor(0);
-        rootLayout.addView(pagerWrapper);
+        root.addView(pagerWrapper);
 
         RelativeLayout pagerInner = new RelativeLayout(activity);
         RelativeLayout.LayoutParams innerParams = new RelativeLayout.LayoutParams(totalW * 110, pagerHeight);
@@ -178,7 +178,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         footer.setBackgroundColor(Color.parseColor("#" + panelColor));
         footer.setBackgroundColor(0);
         footer.setGravity(17);
-        rootLayout.addView(footer);
+        root.addView(footer);
 
         RelativeLayout topRow = new RelativeLayout(activity);
         // Each row is footerHeight / 3 in integer division; 800 gives 266, so up to 2 px are left
@@ -216,11 +216,11 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         // Runs only after all nine cells exist, because it touches every icon and label field. A
         // missing preference falls back to 9, the cell labelled R.string.none.
         highlightSelection(prefs.getInt(R.string.pref_key__pager_animation_number, 9));
-        setTitle(activity.getResources().getString(R.string.pager_animation));
-        headerButton.setOnClickListener(new ActionClickListener(this, 16));
+        setCaption(activity.getResources().getString(R.string.pager_animation));
+        backButton.setOnClickListener(new ActionClickListener(this, 16));
         Launcher.instance.onPageShown();
 
-        return rootLayout;
+        return root;
     }
 
     /**
@@ -277,7 +277,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             // The label's top sits labelH below the cell top; with height 266 it spans y 114 to
             // 228.
             zoomLabel.setY(labelH);
-            EffectUtils.styleText(zoomLabel, 12, typeface, "FFFFFF", textStyle, 0);
+            EffectUtils.styleText(zoomLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(zoomLabel);
             ArcMath.setText(launcher, R.string.zoom_effect, zoomLabel);
 
@@ -299,7 +299,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             gateLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             gateLabel.setGravity(17);
             gateLabel.setY(labelH);
-            EffectUtils.styleText(gateLabel, 12, typeface, "FFFFFF", textStyle, 0);
+            EffectUtils.styleText(gateLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(gateLabel);
             ArcMath.setText(launcher, R.string.gate_effect, gateLabel);
 
@@ -321,7 +321,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             depthLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             depthLabel.setGravity(17);
             depthLabel.setY(labelH);
-            EffectUtils.styleText(depthLabel, 12, typeface, "FFFFFF", textStyle, 0);
+            EffectUtils.styleText(depthLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(depthLabel);
             ArcMath.setText(launcher, R.string.depth_effect, depthLabel);
 
@@ -343,7 +343,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             popLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             popLabel.setGravity(17);
             popLabel.setY(labelH);
-            EffectUtils.styleText(popLabel, 12, typeface, "FFFFFF", textStyle, 0);
+            EffectUtils.styleText(popLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(popLabel);
             ArcMath.setText(launcher, R.string.pop_effect, popLabel);
 
@@ -365,7 +365,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             verticalFlipLabel.setTextColor(-3355444);
             verticalFlipLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             verticalFlipLabel.setGravity(17);
-            EffectUtils.styleText(verticalFlipLabel, 12, typeface, "FFFFFF", textStyle, 0);
+            EffectUtils.styleText(verticalFlipLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(verticalFlipLabel);
             ArcMath.setText(launcher, R.string.vertical_flip_effect, verticalFlipLabel);
 
@@ -387,7 +387,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             horizontalFlipLabel.setTextColor(-3355444);
             horizontalFlipLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             horizontalFlipLabel.setGravity(17);
-            EffectUtils.styleText(horizontalFlipLabel, 12, typeface, "FFFFFF", textStyle, 0);
+            EffectUtils.styleText(horizontalFlipLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(horizontalFlipLabel);
             ArcMath.setText(launcher, R.string.horizontal_flip_effect, horizontalFlipLabel);
 
@@ -409,7 +409,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             clockLabel.setTextColor(-3355444);
             clockLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             clockLabel.setGravity(17);
-            EffectUtils.styleText(clockLabel, 12, typeface, "FFFFFF", textStyle, 0);
+            EffectUtils.styleText(clockLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(clockLabel);
             ArcMath.setText(launcher, R.string.clock_effect, clockLabel);
 
@@ -431,7 +431,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             cubeLabel.setTextColor(-3355444);
             cubeLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             cubeLabel.setGravity(17);
-            EffectUtils.styleText(cubeLabel, 12, typeface, "FFFFFF", textStyle, 0);
+            EffectUtils.styleText(cubeLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(cubeLabel);
             ArcMath.setText(launcher, R.string.cube_effect, cubeLabel);
 
@@ -453,7 +453,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             noneLabel.setTextColor(-3355444);
             noneLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             noneLabel.setGravity(17);
-            EffectUtils.styleText(noneLabel, 12, typeface, "FFFFFF", textStyle, 0);
+            EffectUtils.styleText(noneLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(noneLabel);
             ArcMath.setText(launcher, R.string.none, noneLabel);
         }
@@ -558,7 +558,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
      * paths, but the pager transition is only replaced when a change was pending.
      */
     @Override
-    public final boolean applyPendingChange() {
+    public final boolean onExit() {
         if (pendingChange) {
             pendingChange = false;
             

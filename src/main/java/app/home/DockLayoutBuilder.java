@@ -64,6 +64,7 @@ import text.SingleLineText;
 import util.EffectUtils;
 import util.IconConfig;
 import util.PrefsStore;
+import util.QuotePrefs;
 
 import java.util.List;
 
@@ -84,11 +85,13 @@ public final class DockLayoutBuilder {
     public RelativeLayout centerLayout;
     public ImageView musicIcon;
     public ImageView weatherIcon;
-    public CustomKeyboard customKeyboard;
+    public CustomKeyboard keyboard;
     public EditText searchEditText;
-    public EditText hiddenEditText;
+    public EditText descriptionEditText;
     public SlidingUpPanelLayout slidingPanel;
     public MusicHost musicHost;
+    public HomePanels panels;
+    public QuotePrefs quotePrefs;
     public GaugeView clockwiseSpinner;
 
     public final String themeListType = "THEME_APP_LIST_TYPE_DOCK";
@@ -96,7 +99,7 @@ public final class DockLayoutBuilder {
     public final int dockRows = 1;
     public final int dockPages = 1;
     public final int iconLimit = 5;
-    public final int spacingFactor = 2;
+    public final int iconSpacing = 2;
     public final String accentColor = "ffff00";
     public final String fontPath = "fonts/Alata-Regular.ttf";
     public final String colorHex = "FFFFFF";
@@ -341,9 +344,7 @@ public final class DockLayoutBuilder {
         Launcher.widgetUpdater.register(rightCellView);
 
         Launcher.instance.getThemeColor();
-        // The int argument differs per copy of this view: 0 here, 5 in the weather panel, 1 in the
-        // music panel.
-        ConditionTextView conditionView = new ConditionTextView(third, Launcher.instance.unit * 5, 0, context, Launcher.instance.getThemeTypeface());
+        ConditionTextView conditionView = new ConditionTextView(context, third, Launcher.instance.unit * 5, Launcher.instance.getThemeTypeface(), prefs);
         RelativeLayout.LayoutParams conditionLayoutParams = new RelativeLayout.LayoutParams(third, Launcher.instance.unit * 5);
         conditionView.setLayoutParams(conditionLayoutParams);
         conditionView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -440,40 +441,37 @@ public final class DockLayoutBuilder {
         String storageColor = Launcher.instance.getThemeColor();
         Typeface tf = Launcher.instance.getThemeTypeface();
         StorageView storageWidget = new StorageView(context);
-        storageWidget.valueText = "";
-        storageWidget.detailText = "";
         storageWidget.memoryLabel = "";
-        storageWidget.freeLabel = "";
+        storageWidget.availableLabel = "";
         storageWidget.usedLabel = "";
-        storageWidget.pressed = false;
         storageWidget.context = context;
         storageWidget.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         storageWidget.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        storageWidget.rect = new RectF();
+        storageWidget.ringBounds = new RectF();
         storageWidget.path = new Path();
         storageWidget.colorHex = storageColor;
-        storageWidget.totalWidth = widgetWidth;
+        storageWidget.labelEndX = widgetWidth;
         storageWidget.typeface = tf;
-        storageWidget.cellWidth = cellWidth;
+        storageWidget.barX = cellWidth;
         // Stroke is 1/30 of the cell width, e.g. 360 / 30 = 12 px. A cell narrower than 30 px
         // gives a stroke of 0.
         int strokeWidth = cellWidth / 30;
-        storageWidget.strokeWidth = strokeWidth;
-        storageWidget.centerX = cellWidth / 2;
-        storageWidget.centerY = cellHeight / 2;
+        storageWidget.unit = strokeWidth;
+        storageWidget.ringCenterX = cellWidth / 2;
+        storageWidget.ringCenterY = cellHeight / 2;
         // radius is fitted to the smaller side of the cell
         if (cellWidth < cellHeight) {
             // The radius comes from the smaller cell side minus 4.5 strokes (integer math). With
             // cellWidth 360 the stroke is 12, so the radius is the smaller side minus 54; a cell
             // height of 180 gives 126.
-            storageWidget.radius = cellWidth - strokeWidth * 4 - strokeWidth / 2;
+            storageWidget.ringTop = cellWidth - strokeWidth * 4 - strokeWidth / 2;
         } else {
-            storageWidget.radius = cellHeight - strokeWidth * 4 - strokeWidth / 2;
+            storageWidget.ringTop = cellHeight - strokeWidth * 4 - strokeWidth / 2;
         }
         storageWidget.memoryLabel = context.getResources().getString(R.string.memory);
-        storageWidget.freeLabel = context.getResources().getString(R.string.free);
+        storageWidget.availableLabel = context.getResources().getString(R.string.free);
         storageWidget.usedLabel = context.getResources().getString(R.string.used);
-        context.getResources().getString(R.string.total);
+        storageWidget.totalLabel = context.getResources().getString(R.string.total);
         storageWidget.setOnTouchListener(
                 new WidgetTouchHandler(storageWidget, context, cellWidth, cellHeight,
                         context, 2)
@@ -573,8 +571,7 @@ public final class DockLayoutBuilder {
         Launcher.widgetUpdater.register(secondCellView);
 
         Launcher.instance.getThemeColor();
-        // Fourth argument 5 here, where the upper panel's copy passes 0.
-        ConditionTextView niceCellView = new ConditionTextView(wThird, Launcher.instance.unit * 5, 5, context, Launcher.instance.getThemeTypeface());
+        ConditionTextView niceCellView = new ConditionTextView(context, wThird, Launcher.instance.unit * 5, Launcher.instance.getThemeTypeface(), prefs);
         RelativeLayout.LayoutParams nicelayoutParams = new RelativeLayout.LayoutParams(wThird, Launcher.instance.unit * 5);
         niceCellView.setLayoutParams(nicelayoutParams);
         niceCellView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -879,7 +876,7 @@ public final class DockLayoutBuilder {
         Launcher.widgetUpdater.register(rectCellView);
 
         Launcher.instance.getThemeColor();
-        ConditionTextView nineCellView = new ConditionTextView(third, Launcher.instance.unit * 5, 1, this.context, Launcher.instance.getThemeTypeface());
+        ConditionTextView nineCellView = new ConditionTextView(this.context, third, Launcher.instance.unit * 5, Launcher.instance.getThemeTypeface(), prefs);
         RelativeLayout.LayoutParams nineCellViewlayoutParams = new RelativeLayout.LayoutParams(third, Launcher.instance.unit * 5);
         nineCellView.setLayoutParams(nineCellViewlayoutParams);
         nineCellView.setGravity(Gravity.CENTER_HORIZONTAL);

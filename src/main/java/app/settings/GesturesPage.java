@@ -17,7 +17,7 @@ import com.lw.hitechnewest.launcher.R;
 import clicks.IndexedClickListener;
 
 import helpers.BackHandler;
-import helpers.EffectUtils;
+import util.EffectUtils;
 
 import pages.PageBase;
 import pages.ShortcutRow;
@@ -280,7 +280,7 @@ public final class GesturesPage extends PageBase implements BackHandler
     @Override
     public final boolean onExit()
     {
-        EffectUtils.onPageExit();
+        EffectUtils.resetState();
         return false;
     }
 

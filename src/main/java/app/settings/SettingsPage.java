@@ -34,7 +34,7 @@ import wallpaper.WallpaperAdapter;
 
 import helpers.BackHandler;
 import helpers.EmptyClickListener;
-import helpers.EffectUtils;
+import util.EffectUtils;
 
 import model.LanguageItem;
 
@@ -707,13 +707,13 @@ public final class SettingsPage extends PageBase implements BackHandler
                 {
                     Launcher.instance.restart();
                 }
-                EffectUtils.onPageExit();
+                EffectUtils.resetState();
                 break;
             }
 
             default:
             {
-                EffectUtils.onPageExit();
+                EffectUtils.resetState();
                 break;
             }
         }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.view.menu.h0_2;
 
-import app.theme.ThemedWidget;
-import app.util.ColorUtil;
+import theme.ThemedWidget;
+import util.ColorUtil;
 
 /**
  * Bracket-shaped line art coloured by the hex string held in text. Every coordinate is a multiple

@@ -21,7 +21,7 @@ import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
 
 import geometry.ArcMath;
-import color.ColorUtil;
+import util.ColorUtil;
 import util.Utils;
 import util.UtilsCompanion;
 import a0.j_2;

@@ -53,7 +53,7 @@ public final class ButtonLabelView extends RelativeLayout implements ThemedWidge
 
     /**
      * When width and height are both 0 this returns before anything is set. path, textPaint and
-     * context then stay null, and onDraw and refreshLabels need them. A single zero dimension does
+     * context then stay null, and onDraw and refresh need them. A single zero dimension does
      * not skip setup.
      */
     public final void initialize(final Context context, final int width, final int height) {
@@ -101,7 +101,7 @@ public final class ButtonLabelView extends RelativeLayout implements ThemedWidge
     }
 
     @Override
-    public void applyTypeface(final Typeface typeface) {
+    public void setTypeface(final Typeface typeface) {
 
         // onDraw applies the typeface every time, so a change made while detached shows on the
         // next draw. Only an attached view is invalidated.
@@ -139,7 +139,7 @@ public final class ButtonLabelView extends RelativeLayout implements ThemedWidge
      * The colour is ignored; the text is always white.
      */
     @Override
-    public void applyColor(final String label) {
+    public void setColorHex(final String label) {
 
     }
 
@@ -147,7 +147,7 @@ public final class ButtonLabelView extends RelativeLayout implements ThemedWidge
      * Re-reads the string from the context's resources on each call, then redraws if attached.
      */
     @Override
-    public void refreshLabels() {
+    public void refresh() {
 
         switch (variant) {
 

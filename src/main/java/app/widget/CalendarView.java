@@ -22,7 +22,7 @@ import calendar.CalendarWidget;
 import util.PrefsStore;
 import util.Utils;
 import util.UtilsCompanion;
-import color.ColorUtil;
+import util.ColorUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import drawing.ArcMath;
+import geometry.ArcMath;
 import helpers.DrawHelper;
 import theme.ThemedWidget;
 
@@ -61,6 +61,11 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         this.handAngles = new float[3];
         this.attached = false;
         this.description = description;
+        // hourFormat feeds hand 0 (the seconds), minuteFormat hand 1 (the minutes) and
+        // secondFormat hand 2 (the hours, 1 to 12).
+        this.hourFormat = new SimpleDateFormat("s");
+        this.minuteFormat = new SimpleDateFormat("m");
+        this.secondFormat = new SimpleDateFormat("h");
         // Setup is skipped only when both sizes are 0. In that case paint and bounds stay null,
         // and onDraw dereferences both.
         if (height != 0 || width != 0) {
@@ -89,7 +94,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
     }
 
     @Override
-    public final void setLabel(String description) {
+    public final void setColorHex(String description) {
         this.description = description;
         if (this.attached) {
             this.invalidate();
@@ -101,8 +106,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
     }
 
     /**
-     * Returns the shared handAngles array. Until all three formats are set, the array keeps its
-     * previous values, which are zero at first. For parsed hour, minute and second values of 4, 30
+     * Returns the shared handAngles array. For parsed hour, minute and second values of 4, 30
      * and 2, the angles are 24, 180.4 and 75.
      */
     public float[] getSecondsInDegree() {

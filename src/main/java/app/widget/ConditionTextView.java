@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.lw.hitechnewest.launcher.R;
 
-import app.data.PrefsStore;
+import util.PrefsStore;
 import app.refresh.RefreshableWidget;
 import app.touch.ButtonTouchListener;
 

@@ -70,7 +70,7 @@ public final class CornerMarkView extends RelativeLayout implements ThemedWidget
     }
 
     @Override
-    public final void setText(String label) {
+    public final void setColorHex(String label) {
 
         // Every mode does the same thing. The new value takes effect only when onDraw runs, and a
         // redraw is requested only while attached is true.
@@ -107,12 +107,12 @@ public final class CornerMarkView extends RelativeLayout implements ThemedWidget
     }
 
     @Override
-    public final void updateLabel() {
+    public final void refresh() {
     }
 
     @Override
     public final void onAttachedToWindow() {
-        // attached becomes true only after the parent class has finished attaching, and setText
+        // attached becomes true only after the parent class has finished attaching, and setColorHex
         // reads it to decide whether to invalidate.
         switch (mode) {
             case 0:

@@ -99,7 +99,7 @@ public final class CurvedLabelView extends RelativeLayout implements ThemedWidge
      * ignored.
      */
     @Override
-    public final void setText(String label) {
+    public final void setColorHex(String label) {
 
     }
 
@@ -156,7 +156,7 @@ public final class CurvedLabelView extends RelativeLayout implements ThemedWidge
      * size.
      */
     @Override
-    public final void updateLabel() {
+    public final void refresh() {
         switch (mode) {
             case 0:
                 label = context.getResources().getString(R.string.home);
@@ -201,7 +201,7 @@ public final class CurvedLabelView extends RelativeLayout implements ThemedWidge
     /**
      * Builds the text baseline as a line across the width at a fixed fraction of the height, and
      * stores height in size for the text size. Width and height must not both be 0. In that case
-     * nothing is set, leaving context, path and textPaint null, and onDraw and updateLabel use all
+     * nothing is set, leaving context, path and textPaint null, and onDraw and refresh use all
      * three. A single zero dimension still goes through.
      */
     public final void setupPath(Context context, int width, int height) {
@@ -310,7 +310,7 @@ public final class CurvedLabelView extends RelativeLayout implements ThemedWidge
     public final void onAttachedToWindow() {
 
         // attached is set only after the parent has attached, and is cleared in
-        // onDetachedFromWindow before the parent detaches. setTypeface and updateLabel consult it
+        // onDetachedFromWindow before the parent detaches. setTypeface and refresh consult it
         // before invalidating.
         switch (mode) {
             case 0:

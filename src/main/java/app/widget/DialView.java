@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 import geometry.ArcMath;
 import theme.ThemedWidget;
 
@@ -37,7 +37,7 @@ public final class DialView extends RelativeLayout implements ThemedWidget {
     }
 
     @Override
-    public void applyColor(String label) {
+    public void setColorHex(String label) {
         this.label = label;
         if (this.attached) invalidate();
     }
@@ -113,10 +113,10 @@ public final class DialView extends RelativeLayout implements ThemedWidget {
     }
 
     @Override
-    public void applyTypeface(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
     }
 
     @Override
-    public void refreshLabels() {
+    public void refresh() {
     }
 }

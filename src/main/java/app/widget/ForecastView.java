@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.lw.hitechnewest.launcher.R;
 
-import app.data.PrefsStore;
+import util.PrefsStore;
 import app.data.WeatherUtils;
 import app.launcher.pager.TouchListener;
 import app.refresh.RefreshableWidget;
-import app.util.ColorUtil;
+import util.ColorUtil;
 
 /**
  * A top rule over three columns, each showing a day name and a low-high range. The touch listener

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 import theme.ThemedWidget;
 
 /**
@@ -64,10 +64,10 @@ public final class GaugeView extends RelativeLayout implements ThemedWidget {
     }
 
     @Override
-    public void applyTypeface(final Typeface typeface) {}
+    public void setTypeface(final Typeface typeface) {}
 
     @Override
-    public void applyColor(final String label) {
+    public void setColorHex(final String label) {
 
         // Stores the colour every time but redraws only while attached; a detached view uses the
         // new colour on its next draw.
@@ -102,7 +102,7 @@ public final class GaugeView extends RelativeLayout implements ThemedWidget {
     }
 
     @Override
-    public void refreshLabels() {}
+    public void refresh() {}
 
     @Override
     public void onAttachedToWindow() {

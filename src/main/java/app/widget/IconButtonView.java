@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import com.lw.hitechnewest.launcher.R;
 
-import app.theme.ThemedWidget;
+import theme.ThemedWidget;
 import app.touch.ButtonTouchListener;
-import app.util.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Round outlined button showing an icon. The mode picks the icon and the last argument passed to

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import theme.ThemedWidget;
-import color.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Draws a short horizontal stroke and a half-oval in one colour. The text field is passed as the
@@ -41,7 +41,7 @@ public final class LabelView extends RelativeLayout implements ThemedWidget {
     }
 
     @Override // theme.ThemedWidget
-    public final void setText(String str) {
+    public final void setColorHex(String str) {
         this.text = str;
         // Only attached views are invalidated. A detached view picks up the new value at its next
         // draw.

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import refresh.RefreshableWidget;
+import app.refresh.RefreshableWidget;
 
 /**
  * All callbacks are empty, so this view only fills layout space. Its background and children are
@@ -20,7 +20,7 @@ public final class PlaceholderView extends RelativeLayout implements Refreshable
     }
 
     @Override
-    public final void setText(String label) {
+    public final void setColorHex(String label) {
 
     }
 
@@ -30,12 +30,12 @@ public final class PlaceholderView extends RelativeLayout implements Refreshable
     }
 
     @Override
-    public final void updateLabel() {
+    public final void refresh() {
 
     }
 
     @Override
-    public final void refresh() {
+    public final void reloadData() {
 
     }
 

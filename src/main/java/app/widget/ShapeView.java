@@ -62,7 +62,7 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
      * Both branches are identical: store the label and redraw only while attached.
      */
     @Override
-    public final void setLabel(String label) {
+    public final void setColorHex(String label) {
         switch (this.mode) {
             case 0: {
                 this.label = label;

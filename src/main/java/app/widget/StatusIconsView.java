@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.lw.hitechnewest.launcher.R;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 import connectivity.ConnectivityWidget;
 
 public final class StatusIconsView extends RelativeLayout implements ConnectivityWidget {

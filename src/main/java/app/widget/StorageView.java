@@ -13,15 +13,15 @@ import android.os.StatFs;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 import geometry.ArcMath;
 import storage.StorageWidget;
-import utils.EffectUtils;
+import util.EffectUtils;
 
 public final class StorageView extends RelativeLayout implements StorageWidget {
     public static final int ZERO = 0;
 
-    public String availableLabel, usedLabel;
+    public String availableLabel, usedLabel, memoryLabel, totalLabel;
     public Context context;
     public Paint paint;
     public TextPaint textPaint;
@@ -57,7 +57,7 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
         mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         availableText = availableLabel + " : " + EffectUtils.formatSize(availableBytes);
         usedText = usedLabel + " : " + EffectUtils.formatSize(usedBytes);
-        EffectUtils.formatSize(totalBytes);
+        totalText = memoryLabel + " " + totalLabel + " : " + EffectUtils.formatSize(totalBytes);
 
     }
 

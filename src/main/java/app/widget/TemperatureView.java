@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 
 import com.lw.hitechnewest.launcher.R;
 
-import app.data.PrefsStore;
+import util.PrefsStore;
 import app.data.WeatherUtils;
-import app.geometry.ArcMath;
+import geometry.ArcMath;
 import app.launcher.pager.TouchListener;
 import app.refresh.RefreshableWidget;
-import app.util.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Two rings with the current temperature centred in them. The touch listener gets the value 4.

@@ -10,10 +10,10 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.data.PrefsStore;
+import util.PrefsStore;
 import app.launcher.pager.TouchListener;
 import app.refresh.RefreshableWidget;
-import app.util.ColorUtil;
+import util.ColorUtil;
 
 /**
  * Upper ring labelled F, lower ring labelled C. A filled dot marks the unit from PrefsStore. The

@@ -11,7 +11,7 @@ import com.lw.hitechnewest.launcher.R;
 
 import util.AppSettings;
 import util.EffectUtils;
-import util.GestureTouchListener;
+import utils.GestureTouchListener;
 
 // Mode 0 handles the clock widget, mode 1 the battery widget and any other mode the memory widget.
 public final class WidgetTouchHandler extends GestureTouchListener {
@@ -38,25 +38,25 @@ public final class WidgetTouchHandler extends GestureTouchListener {
      * Every mode sends gesture 5; the three branches are identical.
      */
     @Override
-    public final void onSelect() {
+    public final void onDoubleTap() {
         switch (this.mode) {
             case 0: {
-                Launcher.instance.onGesture(5);
+                Launcher.instance.performGesture(5);
                 break;
             }
             case 1: {
-                Launcher.instance.onGesture(5);
+                Launcher.instance.performGesture(5);
                 break;
             }
             default: {
-                Launcher.instance.onGesture(5);
+                Launcher.instance.performGesture(5);
                 break;
             }
         }
     }
 
     @Override
-    public final void onTouch(MotionEvent motionEvent) {
+    public final void handleTouch(MotionEvent motionEvent) {
         float x;
         float y;
         int mode = this.mode;
@@ -162,7 +162,7 @@ public final class WidgetTouchHandler extends GestureTouchListener {
      * Posts a BIND_VIEW event carrying the widget name for the mode: CLOCK, BATTERY or MEMORY.
      */
     @Override
-    public final void bindView() {
+    public final void onLongPress() {
         int mode = this.mode;
         switch (mode) {
             case 0: {
@@ -181,76 +181,76 @@ public final class WidgetTouchHandler extends GestureTouchListener {
     }
 
     /**
-     * Lifecycle calls forward fixed gesture codes regardless of mode: resume 1, stop 2, destroy 3,
-     * pause 4.
+     * Swipes forward fixed gesture codes regardless of mode: up 1, down 2, left 3,
+     * right 4.
      */
     @Override
-    public final void onResume() {
+    public final void onSwipeUp() {
         switch (this.mode) {
             case 0: {
-                Launcher.instance.onGesture(1);
+                Launcher.instance.performGesture(1);
                 break;
             }
             case 1: {
-                Launcher.instance.onGesture(1);
+                Launcher.instance.performGesture(1);
                 break;
             }
             default: {
-                Launcher.instance.onGesture(1);
+                Launcher.instance.performGesture(1);
                 break;
             }
         }
     }
 
     @Override
-    public final void onPause() {
+    public final void onSwipeRight() {
         switch (this.mode) {
             case 0: {
-                Launcher.instance.onGesture(4);
+                Launcher.instance.performGesture(4);
                 break;
             }
             case 1: {
-                Launcher.instance.onGesture(4);
+                Launcher.instance.performGesture(4);
                 break;
             }
             default: {
-                Launcher.instance.onGesture(4);
+                Launcher.instance.performGesture(4);
                 break;
             }
         }
     }
 
     @Override
-    public final void onStop() {
+    public final void onSwipeDown() {
         switch (this.mode) {
             case 0: {
-                Launcher.instance.onGesture(2);
+                Launcher.instance.performGesture(2);
                 break;
             }
             case 1: {
-                Launcher.instance.onGesture(2);
+                Launcher.instance.performGesture(2);
                 break;
             }
             default: {
-                Launcher.instance.onGesture(2);
+                Launcher.instance.performGesture(2);
                 break;
             }
         }
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onSwipeLeft() {
         switch (this.mode) {
             case 0: {
-                Launcher.instance.onGesture(3);
+                Launcher.instance.performGesture(3);
                 break;
             }
             case 1: {
-                Launcher.instance.onGesture(3);
+                Launcher.instance.performGesture(3);
                 break;
             }
             default: {
-                Launcher.instance.onGesture(3);
+                Launcher.instance.performGesture(3);
                 break;
             }
         }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import button.MusicButtonView;
+import controls.MusicButtonView;
 
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
@@ -23,7 +23,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import drawer.AppDrawerController;
 
-import helper.ArcMath;
+import geometry.ArcMath;
 
 import app.home.DockLayoutBuilder;
 

@@ -38,6 +38,7 @@ import quotes.QuotesView;
 
 import rating.RatePrompt;
 
+import util.DataStore;
 import util.EffectUtils;
 import util.PrefsStore;
 import util.QuotePrefs;
@@ -102,6 +103,8 @@ public class Launcher extends Activity {
         themeRegistry = new WidgetRegistry();
         widgetUpdater = new WidgetRegistry();
         dockAppList = findDockApps();
+        DataStore.loadNotes(this);
+        DataStore.loadQuotes(this);
 
         pageBuilder = new DockLayoutBuilder(this, this, prefs);
         pageBuilder.musicHost = new MusicHost(this);
@@ -252,6 +255,9 @@ public class Launcher extends Activity {
     /** Builds the home pages again and re-applies the stored transition. */
     public void refreshPager() {
         int item = pager.getCurrentItem();
+        // The rebuilt pages register their widgets again.
+        themeRegistry = new WidgetRegistry();
+        widgetUpdater = new WidgetRegistry();
         pager.setAdapter(new LauncherPagerAdapter(this));
         pager.setCurrentItem(item);
         pager.setTransition(EffectUtils.transitionFor(prefs.getInt(R.string.pref_key__pager_animation_number, 9)));

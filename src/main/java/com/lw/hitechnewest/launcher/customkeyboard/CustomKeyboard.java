@@ -23,6 +23,8 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
     private final Context context;
     private final Keyboard keyboard;
     private int registered;
+    // The registered input that has focus.
+    private EditText input;
 
     public CustomKeyboard(Activity activity, Context context, int layoutId) {
         this.activity = activity;
@@ -38,11 +40,14 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
         view.setVisibility(View.GONE);
         // The system keyboard stays away; this one takes its place.
         editText.setShowSoftInputOnFocus(false);
-        editText.setOnFocusChangeListener((input, hasFocus) -> {
+        editText.setOnFocusChangeListener((focused, hasFocus) -> {
             // Added on first use, once the activity's content is in place.
             if (view.getParent() == null) {
                 ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
                         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            }
+            if (hasFocus) {
+                input = editText;
             }
             view.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         });
@@ -50,7 +55,6 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
 
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
-        EditText input = (EditText) activity.getCurrentFocus();
         Editable text = input.getText();
         int cursor = input.getSelectionStart();
         if (primaryCode == Keyboard.KEYCODE_DELETE) {

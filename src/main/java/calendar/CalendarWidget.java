@@ -1,0 +1,8 @@
+package calendar;
+
+/**
+ * The slot widget the registry and the timed refresh (androidx.activity.i_2) call.
+ */
+public interface CalendarWidget {
+    void refreshDate();
+}

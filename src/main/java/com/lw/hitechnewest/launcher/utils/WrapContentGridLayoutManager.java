@@ -1,0 +1,12 @@
+package com.lw.hitechnewest.launcher.utils;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * The wallpaper grid's layout manager: a GridLayoutManager of spanCount columns.
+ */
+public final class WrapContentGridLayoutManager extends GridLayoutManager {
+    public WrapContentGridLayoutManager(int spanCount) {
+        super(spanCount);
+    }
+}

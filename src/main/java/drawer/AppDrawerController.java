@@ -1,0 +1,69 @@
+package drawer;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.lw.hitechnewest.launcher.Launcher;
+
+import util.EffectUtils;
+
+/**
+ * The app drawer: a scrolling grid, four to a row, of the installed launchable apps, each its
+ * icon over its label; a tap starts the app.
+ */
+public final class AppDrawerController {
+
+    public final RelativeLayout layout;
+    public final GridLayout grid;
+
+    public AppDrawerController(RelativeLayout layout) {
+        this.layout = layout;
+        Launcher launcher = Launcher.instance;
+        PackageManager pm = launcher.getPackageManager();
+        int cellWidth = launcher.screenWidth / 4;
+
+        grid = new GridLayout(launcher);
+        grid.setColumnCount(4);
+        grid.setPadding(0, EffectUtils.getStatusBarHeight(), 0, 0);
+        for (final ResolveInfo app : EffectUtils.launchableApps()) {
+            LinearLayout cell = new LinearLayout(launcher);
+            cell.setOrientation(LinearLayout.VERTICAL);
+            cell.setGravity(Gravity.CENTER_HORIZONTAL);
+            cell.setPadding(0, launcher.unit * 2, 0, launcher.unit * 2);
+            cell.setLayoutParams(new GridLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(cellWidth, -2)));
+
+            ImageView icon = new ImageView(launcher);
+            icon.setLayoutParams(new LinearLayout.LayoutParams(launcher.screenWidth / 8, launcher.screenWidth / 8));
+            icon.setImageDrawable(app.loadIcon(pm));
+            cell.addView(icon);
+
+            TextView label = new TextView(launcher);
+            label.setText(app.loadLabel(pm));
+            label.setSingleLine(true);
+            label.setEllipsize(TextUtils.TruncateAt.END);
+            label.setGravity(Gravity.CENTER_HORIZONTAL);
+            EffectUtils.styleText(label, 12, launcher.getAccentColor(), launcher.getThemeColor(), launcher.getThemeTypeface(), Typeface.NORMAL);
+            cell.addView(label);
+
+            cell.setOnClickListener(view -> Launcher.instance.startActivity(new Intent(Intent.ACTION_MAIN)
+                    .addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(app.activityInfo.packageName, app.activityInfo.name)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            grid.addView(cell);
+        }
+        ScrollView scroll = new ScrollView(launcher);
+        scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        scroll.addView(grid);
+        layout.addView(scroll);
+    }
+}

@@ -1,0 +1,40 @@
+package listeners;
+
+import android.view.View;
+
+import com.lw.hitechnewest.launcher.R;
+
+import app.effects.EffectPager;
+import app.effects.EffectSettingsPage;
+
+import util.EffectUtils;
+
+/**
+ * A cell of the pager animation page: marks effectId, stores it, plays it on the preview pager and
+ * leaves it pending for back to apply to the home pager.
+ */
+public final class EffectClickListener implements View.OnClickListener {
+    public final int effectId;
+    // The listener kind the page passes; 3 is an effect cell, the only kind there is.
+    public final int kind;
+    public final EffectSettingsPage page;
+
+    public EffectClickListener(int effectId, int kind, EffectSettingsPage page) {
+        this.effectId = effectId;
+        this.kind = kind;
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        page.currentEffect = effectId;
+        page.highlightSelection(effectId);
+        page.prefs.putInt(R.string.pref_key__pager_animation_number, effectId);
+        // Fresh preview pages, so no property of the previous transition stays on them.
+        EffectPager preview = EffectSettingsPage.effectPager;
+        preview.setAdapter(page.effectAdapter);
+        preview.setTransition(EffectUtils.transitionFor(effectId));
+        preview.setCurrentItem((preview.getCurrentItem() + 1) % page.effectAdapter.b(), true);
+        page.pendingChange = true;
+    }
+}

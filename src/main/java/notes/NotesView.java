@@ -1,0 +1,163 @@
+package notes;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.home.DockLayoutBuilder;
+
+import com.lw.hitechnewest.launcher.Launcher;
+import com.lw.hitechnewest.launcher.R;
+
+import util.DataStore;
+import util.EffectUtils;
+
+/**
+ * The notes page. notesFullScreenBV holds the list of notes with its heading add button, the start
+ * button shown while there are no notes, and the add-note dialog over both. LauncherPagerAdapter
+ * sizes these views and fills the start button, the dialog and the inputs, which stand in
+ * DockLayoutBuilder as searchEditText (title) and descriptionEditText.
+ */
+public final class NotesView {
+
+    private final Context context;
+    private final RelativeLayout notesFullScreenBV;
+    private final RelativeLayout showNotesBV;
+    private final RelativeLayout addNoteHeadingButtonBV;
+    private final LinearLayout notesList;
+    private final RelativeLayout addNoteStartButtonBV;
+    private final RelativeLayout addNotesDialogBV;
+    private final RelativeLayout titleEditTextBV;
+    private final RelativeLayout descriptionEditTextBV;
+    private final RelativeLayout saveNoteButtonBV;
+
+    public NotesView(Context context) {
+        this.context = context;
+        int headingHeight = Launcher.instance.screenHeight / 18;
+
+        notesFullScreenBV = new RelativeLayout(context);
+
+        // Shown once there are notes: a heading, its add button and the notes below them.
+        showNotesBV = new RelativeLayout(context);
+        showNotesBV.setVisibility(View.GONE);
+        notesFullScreenBV.addView(showNotesBV);
+        TextView heading = new TextView(context);
+        heading.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, headingHeight * 9 / 5));
+        heading.setGravity(Gravity.CENTER_VERTICAL);
+        heading.setText(context.getResources().getString(R.string.notes));
+        EffectUtils.styleText(heading, 22, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
+        showNotesBV.addView(heading);
+        addNoteHeadingButtonBV = new RelativeLayout(context);
+        addNoteHeadingButtonBV.setOnClickListener(v -> openDialog());
+        showNotesBV.addView(addNoteHeadingButtonBV);
+        ScrollView scroll = new ScrollView(context);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        scrollParams.topMargin = headingHeight * 9 / 5;
+        scroll.setLayoutParams(scrollParams);
+        showNotesBV.addView(scroll);
+        notesList = new LinearLayout(context);
+        notesList.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(notesList);
+        listNotes();
+
+        // Shown while there are no notes.
+        addNoteStartButtonBV = new RelativeLayout(context);
+        addNoteStartButtonBV.setVisibility(View.GONE);
+        addNoteStartButtonBV.setOnClickListener(v -> openDialog());
+        notesFullScreenBV.addView(addNoteStartButtonBV);
+
+        // The dialog covers the page; clickable so that taps do not reach the views below.
+        addNotesDialogBV = new RelativeLayout(context);
+        addNotesDialogBV.setVisibility(View.GONE);
+        addNotesDialogBV.setClickable(true);
+        notesFullScreenBV.addView(addNotesDialogBV);
+        titleEditTextBV = new RelativeLayout(context);
+        addNotesDialogBV.addView(titleEditTextBV);
+        descriptionEditTextBV = new RelativeLayout(context);
+        addNotesDialogBV.addView(descriptionEditTextBV);
+        saveNoteButtonBV = new RelativeLayout(context);
+        saveNoteButtonBV.setOnClickListener(v -> saveNote());
+        addNotesDialogBV.addView(saveNoteButtonBV);
+    }
+
+    private void openDialog() {
+        addNoteStartButtonBV.setVisibility(View.GONE);
+        showNotesBV.setVisibility(View.GONE);
+        addNotesDialogBV.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Keeps the typed note unless both its title and description are empty, clears the inputs,
+     * closes the dialog and shows the list, or the start button while there are no notes.
+     */
+    private void saveNote() {
+        DockLayoutBuilder builder = Launcher.instance.pageBuilder;
+        String title = builder.searchEditText.getText().toString();
+        String description = builder.descriptionEditText.getText().toString();
+        if (!title.isEmpty() || !description.isEmpty()) {
+            DataStore.addNote(context, title, description);
+            listNotes();
+        }
+        builder.searchEditText.setText("");
+        builder.descriptionEditText.setText("");
+        addNotesDialogBV.setVisibility(View.GONE);
+        boolean noNotes = DataStore.notes.isEmpty();
+        addNoteStartButtonBV.setVisibility(noNotes ? View.VISIBLE : View.GONE);
+        showNotesBV.setVisibility(noNotes ? View.GONE : View.VISIBLE);
+    }
+
+    /** One row per note: its title over its description. */
+    private void listNotes() {
+        notesList.removeAllViews();
+        int padding = Launcher.instance.spacing;
+        for (Object note : DataStore.notes) {
+            String[] parts = (String[]) note;
+            TextView title = new TextView(context);
+            title.setText(parts[0]);
+            title.setPadding(padding, padding * 2, padding, 0);
+            EffectUtils.styleText(title, 18, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
+            notesList.addView(title);
+            TextView description = new TextView(context);
+            description.setText(parts[1]);
+            description.setPadding(padding, 0, padding, padding);
+            EffectUtils.styleText(description, 14, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
+            notesList.addView(description);
+        }
+    }
+
+    public RelativeLayout getNotesFullScreenBV() {
+        return notesFullScreenBV;
+    }
+
+    public RelativeLayout getAddNoteStartButtonBV() {
+        return addNoteStartButtonBV;
+    }
+
+    public RelativeLayout getAddNotesDialogBV() {
+        return addNotesDialogBV;
+    }
+
+    public RelativeLayout getSaveNoteButtonBV() {
+        return saveNoteButtonBV;
+    }
+
+    public RelativeLayout getTitleEditTextBV() {
+        return titleEditTextBV;
+    }
+
+    public RelativeLayout getDescriptionEditTextBV() {
+        return descriptionEditTextBV;
+    }
+
+    public RelativeLayout getShowNotesBV() {
+        return showNotesBV;
+    }
+
+    public RelativeLayout getAddNoteHeadingButtonBV() {
+        return addNoteHeadingButtonBV;
+    }
+}

@@ -1,0 +1,8 @@
+package storage;
+
+/**
+ * The slot widget the registry and the timed refresh (androidx.activity.i_2) call.
+ */
+public interface StorageWidget {
+    void readStorage();
+}

@@ -1,0 +1,97 @@
+package app.settings;
+
+import static app.settings.SettingsScreenTest.openRow;
+import static app.settings.SettingsScreenTest.start;
+import static app.settings.SettingsScreenTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lw.hitechnewest.launcher.Launcher;
+import com.lw.hitechnewest.launcher.R;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsGesturesTest {
+
+    /** The shortcut line under the gesture's name in its row. */
+    static TextView shortcutOf(View page, String gesture) {
+        TextView name = text(page, gesture);
+        return (TextView) ((ViewGroup) name.getParent()).getChildAt(1);
+    }
+
+    @Test
+    public void appChosenForSwipeUpIsStoredShownAndStartedBySwipeUp() {
+        Launcher launcher = start();
+        ShadowPackageManager packages = shadowOf(launcher.getPackageManager());
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.example.maps";
+        maps.applicationInfo = new ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        maps.applicationInfo.nonLocalizedLabel = "Maps";
+        packages.installPackage(maps);
+        ComponentName main = new ComponentName(maps.packageName, "com.example.maps.Main");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, filter);
+
+        View page = openRow(launcher, "Gestures");
+        ((View) shortcutOf(page, "Swipe Up").getParent().getParent()).performClick();
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        int index = Arrays.asList(shadowOf(chooser).getItems()).indexOf("Maps");
+        assertEquals("Open Settings", shadowOf(chooser).getItems()[0].toString());
+        shadowOf(chooser).clickOnItem(index);
+
+        assertEquals("com.example.maps", launcher.prefs.getString(R.string.pref_key__swipe_up_shortcut, ""));
+        assertEquals("Maps", shortcutOf(page, "Swipe Up").getText().toString());
+        assertEquals("Open Settings", shortcutOf(page, "Swipe Down").getText().toString());
+
+        launcher.closePage();
+        launcher.performGesture(1);
+        assertEquals(main, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void byDefaultEachGestureOpensTheSettingsScreen() {
+        Launcher launcher = start();
+        View page = openRow(launcher, "Gestures");
+        for (String gesture : new String[]{"Swipe Up", "Swipe Down", "Double Tap"}) {
+            assertEquals(gesture, "Open Settings", shortcutOf(page, gesture).getText().toString());
+        }
+        launcher.closePage();
+        launcher.performGesture(5);
+        assertNotNull(text(launcher.openPage, "Language"));
+    }
+
+    @Test
+    public void appNoLongerInstalledShowsItsPackageAndStartsNothing() {
+        Launcher launcher = start();
+        launcher.prefs.putString(R.string.pref_key__swipe_up_shortcut, "com.example.gone");
+        View page = openRow(launcher, "Gestures");
+        assertEquals("com.example.gone", shortcutOf(page, "Swipe Up").getText().toString());
+
+        launcher.closePage();
+        launcher.performGesture(1);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertNull(launcher.openPage);
+    }
+}

@@ -1,0 +1,153 @@
+package com.lw.hitechnewest.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowStatFs;
+
+import app.widget.BatteryView;
+import app.widget.CalendarView;
+import app.widget.ClockView;
+import app.widget.ConditionTextView;
+import app.widget.StatusIconsView;
+import app.widget.StorageView;
+
+/** J2: the home panel's clock, calendar, battery, storage and status icons; their refreshes. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePanelTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void device() {
+        // 100 blocks of 4096 bytes, 25 of them free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 25, 25);
+        battery(76, 2, 0);
+    }
+
+    private void battery(int level, int status, int plugged) {
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("status", status).putExtra("plugged", plugged));
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static ShadowCanvas draw(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return shadowOf(canvas);
+    }
+
+    @Test
+    public void homePanelShowsTheTimeDateBatteryAndStorage() {
+        Robolectric.buildActivity(Launcher.class).setup();
+        View panel = Launcher.instance.pageBuilder.upperPanelLayout;
+        ClockView clock = find(panel, ClockView.class);
+        CalendarView calendar = (CalendarView) Launcher.widgetUpdater.calendarView;
+        BatteryView batteryView = (BatteryView) Launcher.widgetUpdater.batteryView;
+        StorageView storage = (StorageView) Launcher.widgetUpdater.storageView;
+        StatusIconsView icons = (StatusIconsView) Launcher.widgetUpdater.statusIconsView;
+
+        // Six lines: three hands and their tails. Hand 0 shows the seconds, hand 1 the minutes, hand 2 the hours, at the time drawn.
+        assertEquals(6, draw(clock).getLinePaintHistoryCount());
+        Calendar now = Calendar.getInstance();
+        now.setTime(clock.now);
+        int second = now.get(Calendar.SECOND);
+        int minute = now.get(Calendar.MINUTE);
+        int hour = now.get(Calendar.HOUR) == 0 ? 12 : now.get(Calendar.HOUR);
+        assertEquals(second * 6, clock.handAngles[0], 0.01f);
+        assertEquals(minute * 6 + second * 0.1f, clock.handAngles[1], 0.01f);
+        assertEquals(hour * 30 + minute * 0.5f, clock.handAngles[2], 0.01f);
+
+        ShadowCanvas drawn = draw(calendar);
+        assertEquals(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date()), calendar.monthName);
+        int today = now.get(Calendar.DAY_OF_MONTH);
+        assertEquals(String.valueOf(today), calendar.todayText);
+        String cell = today < 10 ? " " + today : "" + today;
+        assertEquals(calendar.firstDayOffset - 2 + today, calendar.dayCells.indexOf(cell));
+        int marked = 0;
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            if (drawn.getDrawnTextEvent(i).paint == calendar.dayPaint) marked++;
+        }
+        assertEquals(1, marked);
+        assertEquals(0xFFFFFFFF, calendar.dayPaint.getColor());
+
+        draw(batteryView);
+        assertEquals("76|Charging", batteryView.batteryPercent + "|" + batteryView.statusText);
+        assertEquals(273.6, batteryView.sweepAngle, 0.01);
+
+        draw(storage);
+        assertEquals("Used : 300.0 KB|Free : 100.0 KB|Memory Total : 400.0 KB",
+                storage.usedText + "|" + storage.availableText + "|" + storage.totalText);
+        assertEquals(75f, storage.usedPercent, 0.01f);
+
+        draw(icons);
+        assertEquals(0xFFFFFFFF, icons.paint.getColor());
+    }
+
+    @Test
+    public void batteryReadsChargingFromThePlugOrTheStatus() {
+        Robolectric.buildActivity(Launcher.class).setup();
+        BatteryView view = (BatteryView) Launcher.widgetUpdater.batteryView;
+        battery(40, 3, 2);
+        view.refreshBattery();
+        assertEquals("Charging", view.statusText);
+        battery(40, 3, 0);
+        view.refreshBattery();
+        assertEquals("40|Discharging", view.batteryPercent + "|" + view.statusText);
+    }
+
+    @Test
+    public void timedRefreshRepeatsWhileAttachedAndStopsWhenDetached() {
+        Robolectric.buildActivity(Launcher.class).setup();
+        BatteryView view = (BatteryView) Launcher.widgetUpdater.batteryView;
+        battery(50, 3, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(50, view.batteryPercent);
+        ((ViewGroup) view.getParent()).removeView(view);
+        battery(70, 3, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(50, view.batteryPercent);
+    }
+
+    @Test
+    public void resumeReloadsTheWeatherViews() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        ConditionTextView condition = find(Launcher.instance.pageBuilder.upperPanelLayout, ConditionTextView.class);
+        Launcher.instance.prefs.putString(R.string.pref_key__temp_condition, "Snow");
+        controller.pause().resume();
+        assertEquals("Snow", condition.bottomLabel);
+    }
+}

@@ -1,0 +1,117 @@
+package com.lw.hitechnewest.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import launcher.action.UrlClickListener;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import rating.RatePrompt;
+import util.LinkResolver;
+
+@RunWith(RobolectricTestRunner.class)
+public class RatingLinksTest {
+
+    private static SharedPreferences store() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("launcher_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** A start once the launcher has been started `before` times. */
+    private static Launcher startAfter(int before) {
+        store().edit().putInt("pref_key__start_count", before).commit();
+        return Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    /** Another start of the launcher, as its onCreate ends. */
+    private static RatePrompt nextStart() {
+        new RatePrompt(Launcher.instance).showIfDue();
+        return RatePrompt.shown;
+    }
+
+    @After
+    public void clearPrompt() {
+        RatePrompt.shown = null;
+    }
+
+    @Test
+    public void rateOpensTheStorePageAndStopsThePrompt() {
+        Launcher launcher = startAfter(2);
+        RatePrompt prompt = RatePrompt.shown;
+        Dialog dialog = prompt.dialog;
+        assertEquals(true, dialog.isShowing());
+
+        prompt.buttons[2].performClick();
+        Intent store = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.lw.hitechnewest.launcher", store.getDataString());
+        assertEquals(3, store().getInt("pref_key__state_0", 0));
+        assertFalse(dialog.isShowing());
+        assertNull(nextStart());
+    }
+
+    @Test
+    public void promptWaitsForTheThirdStartAndCloseAsksAgain() {
+        startAfter(0);
+        assertNull(RatePrompt.shown);
+        assertNull(nextStart());
+        RatePrompt prompt = nextStart();
+        assertNotNull(prompt);
+
+        prompt.buttons[0].performClick();
+        assertFalse(prompt.dialog.isShowing());
+        assertEquals(0, store().getInt("pref_key__state_0", 0));
+        assertNotNull(nextStart());
+    }
+
+    @Test
+    public void laterAsksAgainOnlyFiveStartsOn() {
+        startAfter(2);
+        RatePrompt.shown.buttons[1].performClick();
+        assertNull(RatePrompt.shown);
+        assertEquals(1, store().getInt("pref_key__state_0", 0));
+        for (int start = 4; start < 8; start++) {
+            assertNull("start " + start, nextStart());
+        }
+        assertNotNull(nextStart());
+    }
+
+    @Test
+    public void failedStoreStartLeavesTheStateAndClosesThePopup() {
+        Launcher launcher = startAfter(2);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        RatePrompt prompt = RatePrompt.shown;
+        prompt.buttons[2].performClick();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertEquals(0, store().getInt("pref_key__state_0", 0));
+        assertFalse(prompt.dialog.isShowing());
+    }
+
+    @Test
+    public void linkRowsOpenTheirLinks() {
+        Launcher launcher = startAfter(0);
+        new UrlClickListener(launcher, 0).onClick(null);
+        Intent first = shadowOf(launcher).getNextStartedActivity();
+        new UrlClickListener(launcher, 1).onClick(null);
+        Intent second = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, first.getAction());
+        assertEquals(launcher.getString(R.string.primary_link), first.getDataString());
+        assertEquals(launcher.getString(R.string.secondary_link), second.getDataString());
+    }
+
+    @Test
+    public void linkIsOpenedAsStoredWithoutDecoding() {
+        assertEquals("https://example.com/a%20b?q=%3D", LinkResolver.resolve("https://example.com/a%20b?q=%3D"));
+    }
+}

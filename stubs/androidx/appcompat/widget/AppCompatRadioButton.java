@@ -1,0 +1,17 @@
+// Stand-in for androidx.appcompat's AppCompatRadioButton: a RadioButton whose support button tint is the
+// platform button tint.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.widget.RadioButton;
+
+public class AppCompatRadioButton extends RadioButton {
+    public AppCompatRadioButton(Context context) {
+        super(context);
+    }
+
+    public void setSupportButtonTintList(ColorStateList tint) {
+        setButtonTintList(tint);
+    }
+}
