@@ -28,12 +28,14 @@ public final class i_2 implements Runnable {
 
     @Override
     public void run() {
+        // A view that has left the window stops its refresh.
+        if (!view.isAttachedToWindow()) {
+            return;
+        }
         switch (code) {
             case 20:
                 view.invalidate();
-                if (view.isAttachedToWindow()) {
-                    ((ClockView) view).handler.postDelayed(this, TICK_MS);
-                }
+                ((ClockView) view).handler.postDelayed(this, TICK_MS);
                 return;
             case 21:
                 ((BatteryWidget) view).refreshBattery();
@@ -51,8 +53,6 @@ public final class i_2 implements Runnable {
                 break;
         }
         view.invalidate();
-        if (view.isAttachedToWindow()) {
-            view.postDelayed(this, REFRESH_MS);
-        }
+        view.postDelayed(this, REFRESH_MS);
     }
 }

@@ -73,20 +73,17 @@ public class HomePanelTest {
     @Test
     public void homePanelShowsTheTimeDateBatteryAndStorage() {
         Robolectric.buildActivity(Launcher.class).setup();
-        View panel = Launcher.instance.pageBuilder.upperPanelLayout;
-        ClockView clock = find(panel, ClockView.class);
+        ClockView clock = find(Launcher.instance.pageBuilder.upperPanelLayout, ClockView.class);
         CalendarView calendar = (CalendarView) Launcher.widgetUpdater.calendarView;
         BatteryView batteryView = (BatteryView) Launcher.widgetUpdater.batteryView;
         StorageView storage = (StorageView) Launcher.widgetUpdater.storageView;
         StatusIconsView icons = (StatusIconsView) Launcher.widgetUpdater.statusIconsView;
 
-        // Six lines: three hands and their tails. Hand 0 shows the seconds, hand 1 the minutes, hand 2 the hours, at the time drawn.
+        // Three hands with their tails; hand 0 shows the seconds, 1 the minutes, 2 the hours.
         assertEquals(6, draw(clock).getLinePaintHistoryCount());
         Calendar now = Calendar.getInstance();
         now.setTime(clock.now);
-        int second = now.get(Calendar.SECOND);
-        int minute = now.get(Calendar.MINUTE);
-        int hour = now.get(Calendar.HOUR) == 0 ? 12 : now.get(Calendar.HOUR);
+        int second = now.get(Calendar.SECOND), minute = now.get(Calendar.MINUTE), hour = (now.get(Calendar.HOUR) + 11) % 12 + 1;
         assertEquals(second * 6, clock.handAngles[0], 0.01f);
         assertEquals(minute * 6 + second * 0.1f, clock.handAngles[1], 0.01f);
         assertEquals(hour * 30 + minute * 0.5f, clock.handAngles[2], 0.01f);
@@ -95,12 +92,9 @@ public class HomePanelTest {
         assertEquals(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date()), calendar.monthName);
         int today = now.get(Calendar.DAY_OF_MONTH);
         assertEquals(String.valueOf(today), calendar.todayText);
-        String cell = today < 10 ? " " + today : "" + today;
-        assertEquals(calendar.firstDayOffset - 2 + today, calendar.dayCells.indexOf(cell));
+        assertEquals(calendar.firstDayOffset - 2 + today, calendar.dayCells.indexOf(today < 10 ? " " + today : "" + today));
         int marked = 0;
-        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
-            if (drawn.getDrawnTextEvent(i).paint == calendar.dayPaint) marked++;
-        }
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) marked += drawn.getDrawnTextEvent(i).paint == calendar.dayPaint ? 1 : 0;
         assertEquals(1, marked);
         assertEquals(0xFFFFFFFF, calendar.dayPaint.getColor());
 
@@ -144,10 +138,10 @@ public class HomePanelTest {
 
     @Test
     public void resumeReloadsTheWeatherViews() {
-        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
         ConditionTextView condition = find(Launcher.instance.pageBuilder.upperPanelLayout, ConditionTextView.class);
         Launcher.instance.prefs.putString(R.string.pref_key__temp_condition, "Snow");
-        controller.pause().resume();
+        launcher.pause().resume();
         assertEquals("Snow", condition.bottomLabel);
     }
 }
