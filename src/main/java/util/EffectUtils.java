@@ -1,17 +1,28 @@
 package util;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.n_2;
+
 import com.lw.hitechnewest.launcher.Launcher;
+import com.lw.hitechnewest.launcher.R;
+
+import pager.PagerBase;
+
+import rating.RatePrompt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,23 +69,23 @@ public final class EffectUtils {
      * the one picked is stored as the app that widget's tap opens.
      */
     public static void postEvent(Object payload, String event) {
-        if (!"BIND_VIEW".equals(event) || !(payload instanceof androidx.fragment.app.n_2)) {
+        if (!"BIND_VIEW".equals(event) || !(payload instanceof n_2)) {
             return;
         }
         final int changedKey;
         final int packageKey;
-        switch (String.valueOf(((androidx.fragment.app.n_2) payload).name)) {
+        switch (String.valueOf(((n_2) payload).name)) {
             case "CLOCK":
-                changedKey = com.lw.hitechnewest.launcher.R.string.pref_key__is_default_clock_changed;
-                packageKey = com.lw.hitechnewest.launcher.R.string.pref_key__default_clock_activity_pkg;
+                changedKey = R.string.pref_key__is_default_clock_changed;
+                packageKey = R.string.pref_key__default_clock_activity_pkg;
                 break;
             case "BATTERY":
-                changedKey = com.lw.hitechnewest.launcher.R.string.pref_key__is_default_battery_changed;
-                packageKey = com.lw.hitechnewest.launcher.R.string.pref_key__default_battery_activity_pkg;
+                changedKey = R.string.pref_key__is_default_battery_changed;
+                packageKey = R.string.pref_key__default_battery_activity_pkg;
                 break;
             case "MEMORY":
-                changedKey = com.lw.hitechnewest.launcher.R.string.pref_key__is_default_memory_changed;
-                packageKey = com.lw.hitechnewest.launcher.R.string.pref_key__default_memory_activity_pkg;
+                changedKey = R.string.pref_key__is_default_memory_changed;
+                packageKey = R.string.pref_key__default_memory_activity_pkg;
                 break;
             default:
                 return;
@@ -85,7 +96,7 @@ public final class EffectUtils {
         for (int i = 0; i < labels.length; i++) {
             labels[i] = apps.get(i).loadLabel(pm);
         }
-        new android.app.AlertDialog.Builder(Launcher.instance).setItems(labels, (dialog, which) -> {
+        new AlertDialog.Builder(Launcher.instance).setItems(labels, (dialog, which) -> {
             PrefsStore.instance.putBoolean(changedKey, true);
             PrefsStore.instance.putString(packageKey, apps.get(which).activityInfo.packageName);
         }).show();
@@ -96,9 +107,9 @@ public final class EffectUtils {
     }
 
     public static void dismissPopup() {
-        if (rating.RatePrompt.shown != null) {
-            rating.RatePrompt.shown.dialog.dismiss();
-            rating.RatePrompt.shown = null;
+        if (RatePrompt.shown != null) {
+            RatePrompt.shown.dialog.dismiss();
+            RatePrompt.shown = null;
         }
     }
 
@@ -137,8 +148,8 @@ public final class EffectUtils {
 
     public static View createItemView(List list, int index, IconConfig config) {
         final String packageName = (String) list.get(index);
-        android.widget.ImageView view = new android.widget.ImageView(Launcher.instance);
-        view.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.iconWidth, config.iconHeight));
+        ImageView view = new ImageView(Launcher.instance);
+        view.setLayoutParams(new RelativeLayout.LayoutParams(config.iconWidth, config.iconHeight));
         view.setX(config.x);
         view.setY(config.y);
         view.setPadding(config.padding, config.padding, config.padding, config.padding);
@@ -148,9 +159,9 @@ public final class EffectUtils {
             e.printStackTrace();
         }
         PrefsStore prefs = PrefsStore.instance;
-        if (prefs.getBoolean(com.lw.hitechnewest.launcher.R.string.pref_key__is_color_set_on_white_icon, false)) {
-            String hex = prefs.getString(com.lw.hitechnewest.launcher.R.string.pref_key__white_icon_color, "ffffff");
-            view.setColorFilter(Color.parseColor("#" + hex), android.graphics.PorterDuff.Mode.SRC_IN);
+        if (prefs.getBoolean(R.string.pref_key__is_color_set_on_white_icon, false)) {
+            String hex = prefs.getString(R.string.pref_key__white_icon_color, "ffffff");
+            view.setColorFilter(Color.parseColor("#" + hex), PorterDuff.Mode.SRC_IN);
         }
         if (config.clickEnabled) {
             view.setOnClickListener(v -> launchApp(packageName));
@@ -161,7 +172,7 @@ public final class EffectUtils {
     public static String shortcutLabel(Context context, String shortcut) {
         // "OPEN_SETTING" is the settings screen; else the app's label, or its package once it is gone.
         if ("OPEN_SETTING".equals(shortcut)) {
-            return context.getString(com.lw.hitechnewest.launcher.R.string.open_settings);
+            return context.getString(R.string.open_settings);
         }
         PackageManager pm = context.getPackageManager();
         try {
@@ -172,7 +183,7 @@ public final class EffectUtils {
     }
 
     /** The page transformer of pager animation id: 1 zoom ... 8 cube; 9 (none) and others give null. */
-    public static pager.PagerBase.PageTransformer transitionFor(int id) {
+    public static PagerBase.PageTransformer transitionFor(int id) {
         switch (id) {
             case 1: // zoom: the outgoing and incoming pages shrink and fade while they slide
                 return (page, p) -> {

@@ -5,9 +5,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lw.hitechnewest.launcher.Launcher;
+
 /**
  * Touch listener that turns a view's events into gestures: long press, double tap and the four
- * swipes. Every event also goes to handleTouch first. Subclasses override the callbacks they use.
+ * swipes. Every event also goes to handleTouch first. Unless a subclass overrides them, the gestures
+ * go to the launcher as ToggleTouchHandler sends them.
  */
 public class GestureTouchListener implements View.OnTouchListener {
     // A fling counts as a swipe once it has travelled this far (px) at this speed (px/s).
@@ -76,20 +79,26 @@ public class GestureTouchListener implements View.OnTouchListener {
     }
 
     public void onLongPress() {
+        Launcher.handleLongPress();
     }
 
     public void onDoubleTap() {
+        Launcher.instance.performGesture(5);
     }
 
     public void onSwipeUp() {
+        Launcher.instance.performGesture(1);
     }
 
     public void onSwipeDown() {
+        Launcher.instance.performGesture(2);
     }
 
     public void onSwipeLeft() {
+        Launcher.instance.performGesture(3);
     }
 
     public void onSwipeRight() {
+        Launcher.instance.performGesture(4);
     }
 }

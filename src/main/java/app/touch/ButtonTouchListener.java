@@ -49,34 +49,4 @@ public final class ButtonTouchListener extends GestureTouchListener {
                 break;
         }
     }
-
-    @Override
-    public void onLongPress() {
-        Launcher.handleLongPress();
-    }
-
-    @Override
-    public void onSwipeUp() {
-        Launcher.instance.performGesture(1);
-    }
-
-    @Override
-    public void onSwipeDown() {
-        Launcher.instance.performGesture(2);
-    }
-
-    @Override
-    public void onSwipeLeft() {
-        Launcher.instance.performGesture(3);
-    }
-
-    @Override
-    public void onSwipeRight() {
-        Launcher.instance.performGesture(4);
-    }
-
-    @Override
-    public void onDoubleTap() {
-        Launcher.instance.performGesture(5);
-    }
 }
