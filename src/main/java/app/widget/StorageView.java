@@ -57,7 +57,7 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
         mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         availableText = availableLabel + " : " + EffectUtils.formatSize(availableBytes);
         usedText = usedLabel + " : " + EffectUtils.formatSize(usedBytes);
-        totalText = memoryLabel + " " + totalLabel + " : " + EffectUtils.formatSize(totalBytes);
+        totalText = totalLabel + " : " + EffectUtils.formatSize(totalBytes);
 
     }
 

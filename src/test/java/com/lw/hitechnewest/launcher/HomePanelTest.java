@@ -103,7 +103,7 @@ public class HomePanelTest {
         assertEquals(273.6, batteryView.sweepAngle, 0.01);
 
         draw(storage);
-        assertEquals("Used : 300.0 KB|Free : 100.0 KB|Memory Total : 400.0 KB",
+        assertEquals("Used : 300.0 KB|Free : 100.0 KB|Total : 400.0 KB",
                 storage.usedText + "|" + storage.availableText + "|" + storage.totalText);
         assertEquals(75f, storage.usedPercent, 0.01f);
 
