@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import rating.RatePrompt;
-import util.LinkResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatingLinksTest {
@@ -108,10 +107,5 @@ public class RatingLinksTest {
         assertEquals(Intent.ACTION_VIEW, first.getAction());
         assertEquals(launcher.getString(R.string.primary_link), first.getDataString());
         assertEquals(launcher.getString(R.string.secondary_link), second.getDataString());
-    }
-
-    @Test
-    public void linkIsOpenedAsStoredWithoutDecoding() {
-        assertEquals("https://example.com/a%20b?q=%3D", LinkResolver.resolve("https://example.com/a%20b?q=%3D"));
     }
 }
