@@ -96,8 +96,8 @@ public class Launcher extends Activity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         displayWidth = screenWidth;
-        // A hundredth of the width: 10 px on a 1080 px screen.
-        unit = screenWidth / 100;
+        // A sixtieth of the width: 18 px on a 1080 px screen.
+        unit = screenWidth / 60;
         spacing = screenWidth / 100;
         dockHeight = screenHeight / 10;
         themeRegistry = new WidgetRegistry();
