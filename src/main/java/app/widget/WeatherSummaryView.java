@@ -89,8 +89,10 @@ public final class WeatherSummaryView extends RelativeLayout implements Refresha
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTypeface(this.typeface);
         this.path.reset();
-        this.path.moveTo(0f, this.height / 3f);
-        this.path.lineTo((float) this.width, this.height / 3f);
+        // Baselines at a quarter and seven twelfths of the height (65 and 152 px of 260): the row
+        // shows only the top 176 px, and the second line's descenders end above that.
+        this.path.moveTo(0f, this.height / 4f);
+        this.path.lineTo((float) this.width, this.height / 4f);
         canvas.drawTextOnPath(this.topLabel, this.path, 0f, 0f, textPaint);
         canvas.drawTextOnPath(this.bottomLabel, this.path, 0f, this.height / 3f, textPaint);
     }
