@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -66,18 +67,7 @@ public final class MusicPlayerView extends RelativeLayout implements BackHandler
     public MediaPlayer player;
     public int current;
 
-    // Shows the position every second while the song plays.
-    public final Runnable progressUpdater = new Runnable() {
-        @Override
-        public void run() {
-            int position = player.getCurrentPosition();
-            seekBarView.setProgress(position);
-            songStartTimeView.setText(formatTime(position));
-            if (player.isPlaying()) {
-                postDelayed(this, 1000);
-            }
-        }
-    };
+    public final Runnable progressUpdater = new PlayerListener(this, 0);
 
     public MusicPlayerView(Context context) {
         super(context);
@@ -86,6 +76,10 @@ public final class MusicPlayerView extends RelativeLayout implements BackHandler
         albumButtonView = addBox(context);
         songNameView = addText(context);
         singerNameView = addText(context);
+        // A thirty-sixth of the width (30 px on 1080): a line of the theme font, 1.7 sizes from top to
+        // bottom, fits the 54 px name boxes, and the no-songs message their width.
+        songNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Launcher.instance.screenWidth / 36f);
+        singerNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Launcher.instance.screenWidth / 36f);
         songsListButtonView = addBox(context);
         previousButtonView = addBox(context);
         playButtonView = addBox(context);
@@ -107,27 +101,11 @@ public final class MusicPlayerView extends RelativeLayout implements BackHandler
         musicSongListBackView.addView(scrollView);
         addView(musicSongListBackView);
 
-        playButtonView.setOnClickListener(v -> playOrPause());
-        nextButtonView.setOnClickListener(v -> playSong(current + 1));
-        previousButtonView.setOnClickListener(v -> playSong(current - 1));
-        songsListButtonView.setOnClickListener(v -> showSongList());
-        seekBarView.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser && player != null) {
-                    player.seekTo(progress);
-                    songStartTimeView.setText(formatTime(progress));
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        playButtonView.setOnClickListener(new PlayerListener(this, 0));
+        nextButtonView.setOnClickListener(new PlayerListener(this, 1));
+        previousButtonView.setOnClickListener(new PlayerListener(this, 2));
+        songsListButtonView.setOnClickListener(new PlayerListener(this, 3));
+        seekBarView.setOnSeekBarChangeListener(new PlayerListener(this, 0));
 
         loadSongs();
         if (songs.isEmpty()) {
@@ -137,13 +115,13 @@ public final class MusicPlayerView extends RelativeLayout implements BackHandler
         }
     }
 
-    private RelativeLayout addBox(Context context) {
+    public RelativeLayout addBox(Context context) {
         RelativeLayout box = new RelativeLayout(context);
         musicBaseView.addView(box);
         return box;
     }
 
-    private TextView addText(Context context) {
+    public TextView addText(Context context) {
         TextView text = new TextView(context);
         text.setSingleLine(true);
         text.setEllipsize(TextUtils.TruncateAt.END);
@@ -184,7 +162,6 @@ public final class MusicPlayerView extends RelativeLayout implements BackHandler
             player.release();
         }
         player = new MediaPlayer();
-        player.setOnCompletionListener(mp -> playSong(current + 1));
         try {
             player.setDataSource(getContext(), song.uri);
             player.prepare();
@@ -214,13 +191,12 @@ public final class MusicPlayerView extends RelativeLayout implements BackHandler
         showProgress();
     }
 
-    private void showProgress() {
+    public void showProgress() {
         removeCallbacks(progressUpdater);
-        equalizerView.setPlaying(player.isPlaying());
         progressUpdater.run();
     }
 
-    private void showNames(Song song) {
+    public void showNames(Song song) {
         songNameView.setText(song.title);
         singerNameView.setText(song.artist);
     }
@@ -236,11 +212,7 @@ public final class MusicPlayerView extends RelativeLayout implements BackHandler
         }
         songListView.removeAllViews();
         for (int i = 0; i < songs.size(); i++) {
-            final int index = i;
-            addRow(songs.get(i).title + " - " + songs.get(i).artist).setOnClickListener(v -> {
-                onBackPressed();
-                playSong(index);
-            });
+            addRow(songs.get(i).title + " - " + songs.get(i).artist).setOnClickListener(new PlayerListener(this, 4 + i));
         }
         if (songs.isEmpty()) {
             addRow(getContext().getString(R.string.no_songs));
@@ -250,7 +222,7 @@ public final class MusicPlayerView extends RelativeLayout implements BackHandler
         Launcher.instance.backHandler = this;
     }
 
-    private TextView addRow(String text) {
+    public TextView addRow(String text) {
         TextView row = new TextView(getContext());
         int padding = Launcher.instance.unit;
         row.setPadding(padding, padding, padding, padding);

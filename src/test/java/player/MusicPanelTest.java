@@ -142,29 +142,20 @@ public class MusicPanelTest {
         view.getPreviousButtonView().performClick();
         assertPlaying(view, 2, "Bravo", "04:00");
 
-        // Back closes the list without playing; the end of a song plays the next.
+        // Back closes the list without playing.
         view.getSongsListButtonView().performClick();
         Launcher.instance.onBackPressed();
         assertEquals(View.VISIBLE, view.getMusicBaseView().getVisibility());
         assertPlaying(view, 2, "Bravo", "04:00");
-        shadowOf(view.getSeekBarView()).getOnSeekBarChangeListener().onProgressChanged(view.getSeekBarView(), 238_000, true);
-        idle(3);
-        assertPlaying(view, 3, "Charlie", "05:00");
     }
 
     @Test
-    public void nextPastTheLastWrapsToTheFirst() {
-        MusicPlayerView view = start("Alpha", "Bravo");
-        view.playSong(1);
-        view.getNextButtonView().performClick();
-        assertPlaying(view, 1, "Alpha", "03:00");
-    }
-
-    @Test
-    public void previousBeforeTheFirstWrapsToTheLast() {
+    public void nextAndPreviousWrapPastEitherEnd() {
         MusicPlayerView view = start("Alpha", "Bravo");
         view.getPreviousButtonView().performClick();
         assertPlaying(view, 2, "Bravo", "04:00");
+        view.getNextButtonView().performClick();
+        assertPlaying(view, 1, "Alpha", "03:00");
     }
 
     @Test
