@@ -3,6 +3,7 @@ package drawer;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -19,7 +20,7 @@ import util.EffectUtils;
 
 /**
  * The app drawer: a scrolling grid, four to a row, of the installed launchable apps, each its
- * icon over its label; a tap starts the app.
+ * icon over its label, on the pages' black; a tap starts the app.
  */
 public final class AppDrawerController {
 
@@ -65,5 +66,6 @@ public final class AppDrawerController {
         scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         scroll.addView(grid);
         layout.addView(scroll);
+        layout.setBackgroundColor(Color.BLACK);
     }
 }

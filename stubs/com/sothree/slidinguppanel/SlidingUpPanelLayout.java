@@ -1,7 +1,7 @@
 // Stand-in for the sliding-up panel library (com.sothree.slidinguppanel.SlidingUpPanelLayout): the
-// first child fills the layout; the second child shows its top panelHeight pixels at the bottom
-// and slides up over the first by drag or setPanelState, telling the listeners in H the offset
-// (0 collapsed, 1 expanded).
+// first child gets the height above the collapsed panel; the second child shows its top
+// panelHeight pixels at the bottom and slides up over the first by drag or setPanelState, telling
+// the listeners in H the offset (0 collapsed, 1 expanded).
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
@@ -83,7 +83,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
         setMeasuredDimension(width, height);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int childHeight = child.getLayoutParams().height >= 0 ? child.getLayoutParams().height : height;
+            int childHeight = child.getLayoutParams().height >= 0 ? child.getLayoutParams().height
+                    : i == 0 ? height - panelHeight : height;
             child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
         }

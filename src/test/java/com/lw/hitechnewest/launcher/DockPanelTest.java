@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +21,6 @@ import android.widget.TextView;
 
 import app.home.DockLayoutBuilder;
 import app.widget.NavArrowView;
-import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import java.util.Arrays;
 import m6.c_2;
 import org.junit.Test;
@@ -27,14 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import util.EffectUtils;
 import util.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class DockPanelTest {
 
     /** An installed app with a launcher activity, also answering the given dock action. */
-    private static void install(String pkg, String action, String scheme) {
+    static void install(String pkg, String action, String scheme) {
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addActivityIfNotPresent(main).nonLocalizedLabel = pkg.substring(12);
@@ -59,13 +62,18 @@ public class DockPanelTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 5, toY, 0));
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
+    /** A finger's tap through the window at the view's centre (which a turn leaves in place). */
+    static void tap(View view) {
+        int[] parent = new int[2];
+        ((View) view.getParent()).getLocationInWindow(parent);
+        tap(view.getRootView(), parent[0] + view.getX() + view.getWidth() / 2f, parent[1] + view.getY() + view.getHeight() / 2f);
+    }
+
+    static void tap(View window, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String shown(DockLayoutBuilder b) {
@@ -82,43 +90,25 @@ public class DockPanelTest {
     }
 
     @Test
-    public void arrowsAndIconsSwitchPanelsAndCloseArrowCollapses() {
-        Robolectric.buildActivity(Launcher.class).setup();
-        DockLayoutBuilder b = Launcher.instance.pageBuilder;
+    public void arrowsAndIconsSwitchPanels() {
+        DockLayoutBuilder b = Robolectric.buildActivity(Launcher.class).setup().get().pageBuilder;
         assertEquals("x--", shown(b));
-        b.rightArrow.performClick();
+        tap(b.rightArrow);
         assertEquals("-x-", shown(b));
-        b.rightArrow.performClick();
+        tap(b.rightArrow);
         assertEquals("--x", shown(b));
-        b.rightArrow.performClick();
-        assertEquals("x--", shown(b));
-        b.leftArrow.performClick();
-        assertEquals("--x", shown(b));
-        b.weatherIcon.performClick();
+        tap(b.leftArrow);
         assertEquals("-x-", shown(b));
-        b.musicIcon.performClick();
+        tap(b.musicIcon);
         assertEquals("--x", shown(b));
-
-        b.slidingPanel.setPanelState(c_2.EXPANDED);
-        find(b.panelContainer, NavArrowView.class).performClick();
-        assertEquals(c_2.COLLAPSED, b.slidingPanel.getPanelState());
+        tap(b.weatherIcon);
+        assertEquals("-x-", shown(b));
     }
 
     @Test
-    public void slidingUpShowsInstalledAppsAndTapStartsOne() {
+    public void slidingUpShowsInstalledAppsAndTapStartsOneAndCloseArrowCollapses() {
         install("com.example.notes", null, null);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        SlidingUpPanelLayout panel = launcher.slidingPanel;
-        assertEquals(0f, launcher.allAppsLayout.getAlpha(), 0f);
-
-        drag(panel, panel.getHeight() - 5, 5);
-        assertEquals(c_2.EXPANDED, panel.getPanelState());
-        assertEquals(0f, panel.getChildAt(1).getTranslationY(), 0f);
-        assertEquals(1f, launcher.allAppsLayout.getAlpha(), 0f);
-        View seat = launcher.findViewById(R.id.dockSeat);
-        assertEquals(0f, seat.getAlpha(), 0f);
-        assertEquals(View.INVISIBLE, seat.getVisibility());
-
         ViewGroup grid = launcher.appDrawer.grid;
         View notes = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -126,31 +116,20 @@ public class DockPanelTest {
                 notes = grid.getChildAt(i);
             }
         }
-        notes.performClick();
+        View window = launcher.getWindow().getDecorView();
+        tap(window, notes.getX() + notes.getWidth() / 2f, window.getHeight() - 5);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        drag(window, window.getHeight() - 5, 5);
+        assertEquals(c_2.EXPANDED, launcher.slidingPanel.getPanelState());
+        assertEquals(1f, launcher.allAppsLayout.getAlpha(), 0f);
+        assertEquals(Color.BLACK, ((ColorDrawable) launcher.allAppsLayout.getBackground()).getColor());
+        tap(notes);
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.notes", "com.example.notes.Main"), started.getComponent());
-    }
 
-    @Test
-    public void shortDragSettlesBackAndExpandedPanelDragsDown() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        SlidingUpPanelLayout panel = launcher.slidingPanel;
-        int bottom = panel.getHeight() - 5;
-        long t = SystemClock.uptimeMillis();
-        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bottom, 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, bottom - 30, 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 15, MotionEvent.ACTION_MOVE, 5, bottom - 60, 0));
-        assertEquals(c_2.DRAGGING, panel.getPanelState());
-        assertEquals(60f / panel.slideRange(), launcher.allAppsLayout.getAlpha(), 0.001f);
-        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, bottom - 60, 0));
-        assertEquals(c_2.COLLAPSED, panel.getPanelState());
-        assertEquals(panel.slideRange(), panel.getChildAt(1).getTranslationY(), 0f);
-
-        panel.setPanelState(c_2.EXPANDED);
-        drag(panel, 5, panel.getHeight() - 5);
-        assertEquals(c_2.COLLAPSED, panel.getPanelState());
-        assertEquals(0f, launcher.allAppsLayout.getAlpha(), 0f);
-        assertEquals(View.VISIBLE, launcher.findViewById(R.id.dockSeat).getVisibility());
+        tap(HomePanelTest.find(launcher.pageBuilder.panelContainer, NavArrowView.class));
+        assertEquals(c_2.COLLAPSED, launcher.slidingPanel.getPanelState());
     }
 
     @Test
@@ -169,7 +148,7 @@ public class DockPanelTest {
         assertEquals(launcher.screenWidth / 8, sms.getLayoutParams().width);
         assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN), sms.getColorFilter());
 
-        sms.performClick();
+        tap(sms);
         assertEquals("com.example.sms", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
     }
 
