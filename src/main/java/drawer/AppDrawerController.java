@@ -1,6 +1,5 @@
 package drawer;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
@@ -16,6 +15,8 @@ import android.widget.TextView;
 
 import com.lw.hitechnewest.launcher.Launcher;
 
+import java.util.List;
+
 import util.EffectUtils;
 
 /**
@@ -26,6 +27,7 @@ public final class AppDrawerController {
 
     public final RelativeLayout layout;
     public final GridLayout grid;
+    public final List<ResolveInfo> apps = EffectUtils.launchableApps();
 
     public AppDrawerController(RelativeLayout layout) {
         this.layout = layout;
@@ -36,7 +38,8 @@ public final class AppDrawerController {
         grid = new GridLayout(launcher);
         grid.setColumnCount(4);
         grid.setPadding(0, EffectUtils.getStatusBarHeight(), 0, 0);
-        for (final ResolveInfo app : EffectUtils.launchableApps()) {
+        for (int i = 0; i < apps.size(); i++) {
+            ResolveInfo app = apps.get(i);
             LinearLayout cell = new LinearLayout(launcher);
             cell.setOrientation(LinearLayout.VERTICAL);
             cell.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -56,10 +59,7 @@ public final class AppDrawerController {
             EffectUtils.styleText(label, 12, launcher.getAccentColor(), launcher.getThemeColor(), launcher.getThemeTypeface(), Typeface.NORMAL);
             cell.addView(label);
 
-            cell.setOnClickListener(view -> Launcher.instance.startActivity(new Intent(Intent.ACTION_MAIN)
-                    .addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(app.activityInfo.packageName, app.activityInfo.name)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            cell.setOnClickListener(new AppClickListener(this, i));
             grid.addView(cell);
         }
         ScrollView scroll = new ScrollView(launcher);
