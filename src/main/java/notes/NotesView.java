@@ -91,6 +91,20 @@ public final class NotesView {
     }
 
     /**
+     * As QuotesView.clearLayout, for the parts the page fills without clearing them or places with
+     * setX and setY.
+     */
+    public void clearLayout() {
+        addNoteHeadingButtonBV.removeAllViews();
+        saveNoteButtonBV.removeAllViews();
+        // The page adds the dialog's frame and label after its three parts.
+        addNotesDialogBV.removeViews(3, addNotesDialogBV.getChildCount() - 3);
+        addNoteHeadingButtonBV.layout(0, 0, 0, 0);
+        titleEditTextBV.layout(0, 0, 0, 0);
+        descriptionEditTextBV.layout(0, 0, 0, 0);
+    }
+
+    /**
      * Keeps the typed note unless both its title and description are empty, clears the inputs,
      * closes the dialog and shows the list, or the start button while there are no notes.
      */

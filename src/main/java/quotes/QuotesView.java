@@ -42,6 +42,17 @@ public final class QuotesView extends RelativeLayout implements View.OnClickList
         return part;
     }
 
+    /**
+     * Makes the parts fresh again before a rebuilt page fills them and places them with setX and
+     * setY, which measure from a part's laid-out position (a fresh part has none).
+     */
+    public void clearLayout() {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((RelativeLayout) getChildAt(i)).removeAllViews();
+            getChildAt(i).layout(0, 0, 0, 0);
+        }
+    }
+
     @Override
     public void onClick(View view) {
         if (view == nextButton || view == previousButton) {

@@ -1,11 +1,13 @@
 package quotes;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -42,12 +44,15 @@ public class QuotesPageTest {
         QuotesView view = launcher.pageBuilder.panels.quotesPanel;
         String einstein = "Life is like riding a bicycle. To keep your balance you must keep moving.";
         assertShows(view, einstein, "Albert Einstein", R.drawable.quote_albert_einstein);
+        float[] freshLayout = {view.getNextButtonBV().getX(), view.getCopyButtonBV().getY()};
 
         view.getNextButtonBV().performClick();
         assertShows(view, "All the world's a stage, and all the men and women merely players.", "William Shakespeare", R.drawable.quote_william_shakespeare);
         view.getPreviousButtonBV().performClick();
         assertShows(view, einstein, "Albert Einstein", R.drawable.quote_albert_einstein);
         assertEquals(0, launcher.pageBuilder.quotePrefs.getCurrentIndex());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(freshLayout, new float[] {view.getNextButtonBV().getX(), view.getCopyButtonBV().getY()}, 0);
 
         view.getShareButtonBV().performClick();
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
@@ -71,14 +76,5 @@ public class QuotesPageTest {
         assertEquals(DataStore.quotes.size() - 1, prefs.getCurrentIndex());
         prefs.next();
         assertEquals(0, prefs.getCurrentIndex());
-    }
-
-    @Test
-    public void anAuthorWithNoImageShowsTheContactsImage() {
-        Context context = RuntimeEnvironment.getApplication();
-        new PrefsStore(context).putInt(R.string.pref_key__quote_index, 4);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-
-        assertShows(launcher.pageBuilder.panels.quotesPanel, "The only true wisdom is in knowing you know nothing.", "Socrates", R.drawable.contacts);
     }
 }

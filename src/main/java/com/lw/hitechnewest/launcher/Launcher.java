@@ -258,6 +258,8 @@ public class Launcher extends Activity {
         // The rebuilt pages register their widgets again.
         themeRegistry = new WidgetRegistry();
         widgetUpdater = new WidgetRegistry();
+        pageBuilder.panels.notesPanel.clearLayout();
+        pageBuilder.panels.quotesPanel.clearLayout();
         pager.setAdapter(new LauncherPagerAdapter(this));
         pager.setCurrentItem(item);
         pager.setTransition(EffectUtils.transitionFor(prefs.getInt(R.string.pref_key__pager_animation_number, 9)));
