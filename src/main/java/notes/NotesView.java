@@ -24,16 +24,16 @@ import util.EffectUtils;
  */
 public final class NotesView {
 
-    private final Context context;
-    private final RelativeLayout notesFullScreenBV;
-    private final RelativeLayout showNotesBV;
-    private final RelativeLayout addNoteHeadingButtonBV;
-    private final LinearLayout notesList;
-    private final RelativeLayout addNoteStartButtonBV;
-    private final RelativeLayout addNotesDialogBV;
-    private final RelativeLayout titleEditTextBV;
-    private final RelativeLayout descriptionEditTextBV;
-    private final RelativeLayout saveNoteButtonBV;
+    public final Context context;
+    public final RelativeLayout notesFullScreenBV;
+    public final RelativeLayout showNotesBV;
+    public final RelativeLayout addNoteHeadingButtonBV;
+    public final LinearLayout notesList;
+    public final RelativeLayout addNoteStartButtonBV;
+    public final RelativeLayout addNotesDialogBV;
+    public final RelativeLayout titleEditTextBV;
+    public final RelativeLayout descriptionEditTextBV;
+    public final RelativeLayout saveNoteButtonBV;
 
     public NotesView(Context context) {
         this.context = context;
@@ -52,7 +52,7 @@ public final class NotesView {
         EffectUtils.styleText(heading, 22, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
         showNotesBV.addView(heading);
         addNoteHeadingButtonBV = new RelativeLayout(context);
-        addNoteHeadingButtonBV.setOnClickListener(v -> openDialog());
+        addNoteHeadingButtonBV.setOnClickListener(new NoteClickListener(this, 0));
         showNotesBV.addView(addNoteHeadingButtonBV);
         ScrollView scroll = new ScrollView(context);
         RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -67,7 +67,7 @@ public final class NotesView {
         // Shown while there are no notes.
         addNoteStartButtonBV = new RelativeLayout(context);
         addNoteStartButtonBV.setVisibility(View.GONE);
-        addNoteStartButtonBV.setOnClickListener(v -> openDialog());
+        addNoteStartButtonBV.setOnClickListener(new NoteClickListener(this, 0));
         notesFullScreenBV.addView(addNoteStartButtonBV);
 
         // The dialog covers the page; clickable so that taps do not reach the views below.
@@ -80,11 +80,11 @@ public final class NotesView {
         descriptionEditTextBV = new RelativeLayout(context);
         addNotesDialogBV.addView(descriptionEditTextBV);
         saveNoteButtonBV = new RelativeLayout(context);
-        saveNoteButtonBV.setOnClickListener(v -> saveNote());
+        saveNoteButtonBV.setOnClickListener(new NoteClickListener(this, 1));
         addNotesDialogBV.addView(saveNoteButtonBV);
     }
 
-    private void openDialog() {
+    public void openDialog() {
         addNoteStartButtonBV.setVisibility(View.GONE);
         showNotesBV.setVisibility(View.GONE);
         addNotesDialogBV.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public final class NotesView {
      * Keeps the typed note unless both its title and description are empty, clears the inputs,
      * closes the dialog and shows the list, or the start button while there are no notes.
      */
-    private void saveNote() {
+    public void saveNote() {
         DockLayoutBuilder builder = Launcher.instance.pageBuilder;
         String title = builder.searchEditText.getText().toString();
         String description = builder.descriptionEditText.getText().toString();
@@ -125,7 +125,7 @@ public final class NotesView {
     }
 
     /** One row per note: its title over its description. */
-    private void listNotes() {
+    public void listNotes() {
         notesList.removeAllViews();
         int padding = Launcher.instance.spacing;
         for (Object note : DataStore.notes) {
