@@ -69,12 +69,9 @@ public final class EffectUtils {
      * the one picked is stored as the app that widget's tap opens.
      */
     public static void postEvent(Object payload, String event) {
-        if (!"BIND_VIEW".equals(event) || !(payload instanceof n_2)) {
-            return;
-        }
         final int changedKey;
         final int packageKey;
-        switch (String.valueOf(((n_2) payload).name)) {
+        switch (((n_2) payload).name) {
             case "CLOCK":
                 changedKey = R.string.pref_key__is_default_clock_changed;
                 packageKey = R.string.pref_key__default_clock_activity_pkg;

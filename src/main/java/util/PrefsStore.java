@@ -65,7 +65,7 @@ public final class PrefsStore {
     }
 
     public String getTempUnit() {
-        return "C".equalsIgnoreCase(preferences.getString("pref_key__temp_unit", "C")) ? "C" : "F";
+        return preferences.getString("pref_key__temp_unit", "C");
     }
 
     public void setTempUnit(String unit) {

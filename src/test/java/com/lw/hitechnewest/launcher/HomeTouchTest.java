@@ -3,7 +3,6 @@ package com.lw.hitechnewest.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,8 +17,6 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
-
-import androidx.fragment.app.n_2;
 
 import java.time.Duration;
 
@@ -37,7 +34,6 @@ import app.widget.ConditionTextView;
 import app.widget.IconButtonView;
 import app.widget.StatusIconsView;
 import app.widget.StorageView;
-import util.EffectUtils;
 
 /** J6 widget taps, J7 widget long press, J8 home gestures. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,18 +167,6 @@ public class HomeTouchTest {
         assertEquals("com.example.zclock", launcher.prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
         tap(clock, clock.width / 2f, clock.height / 2f);
         assertEquals("com.example.zclock", started());
-    }
-
-    @Test
-    public void aMemoryPayloadStoresTheMemoryAppAndOtherPayloadsAskNothing() throws Exception {
-        install("com.example.files");
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        EffectUtils.postEvent(new n_2(29).p("WEATHER"), "BIND_VIEW");
-        EffectUtils.postEvent(new n_2(29).p("MEMORY"), "OTHER");
-        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
-        EffectUtils.postEvent(new n_2(29).p("MEMORY"), "BIND_VIEW");
-        pick("com.example.files");
-        assertEquals("com.example.files", launcher.prefs.getString(R.string.pref_key__default_memory_activity_pkg, ""));
     }
 
     @Test

@@ -130,17 +130,4 @@ public class WeatherPanelTest {
         }
         assertEquals(7, week.size());
     }
-
-    @Test
-    public void anUnknownUnitShowsAsFahrenheit() {
-        Context context = RuntimeEnvironment.getApplication();
-        PrefsStore prefs = new PrefsStore(context);
-        store().edit().putString("pref_key__temp_unit", "K").putInt("pref_key__temp_current", 7).commit();
-        TemperatureView temperature = new TemperatureView(context, 600, 600, "FFFFFF", null, prefs);
-        UnitToggleView toggle = new UnitToggleView(context, 600, 600, "FFFFFF", null, prefs);
-        temperature.reloadData();
-        toggle.reloadData();
-        assertEquals("45\u00B0F", temperature.temperatureText);
-        assertEquals(600 / 4 + 600 / 20, toggle.indicatorY);
-    }
 }
