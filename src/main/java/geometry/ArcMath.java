@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.h0_2;
+
+import common.ViewHelper;
+
 /**
  * Arithmetic for arcs and rings, and a few text and layout helpers the views share.
  */
@@ -30,7 +34,7 @@ public final class ArcMath {
     }
 
     public static int scaleAdd(int a, int b, int c, int d) {
-        return d + a * b / c;
+        return h0_2.h(a, b, c, d);
     }
 
     public static double pointX(double angle, double r, double c) {
@@ -46,7 +50,7 @@ public final class ArcMath {
     }
 
     public static void setText(Context context, int resId, TextView view) {
-        view.setText(context.getResources().getString(resId));
+        ViewHelper.setText(context, resId, view);
     }
 
     public static void applyTextColor(StringBuilder prefix, String hex, TextView view) {

@@ -27,13 +27,9 @@ public class CustomKeyboardView1 extends KeyboardView {
         color = Color.parseColor("#" + hex);
     }
 
-    int keyColor() {
-        return color;
-    }
-
     @Override
     public void onDraw(Canvas canvas) {
-        paint.setColor(keyColor());
+        paint.setColor(color);
         for (Keyboard.Key key : getKeyboard().getKeys()) {
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawRoundRect(key.x + 4, key.y + 4, key.x + key.width - 4, key.y + key.height - 4, 12, 12, paint);
