@@ -1,6 +1,5 @@
 package util;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.n_2;
+
+import com.google.android.material.datepicker.m_2;
 
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
@@ -69,34 +70,24 @@ public final class EffectUtils {
      * the one picked is stored as the app that widget's tap opens.
      */
     public static void postEvent(Object payload, String event) {
-        final int changedKey;
-        final int packageKey;
-        switch (((n_2) payload).name) {
+        m_2 chooser = new m_2(((n_2) payload).name, 29);
+        switch (chooser.action) {
             case "CLOCK":
-                changedKey = R.string.pref_key__is_default_clock_changed;
-                packageKey = R.string.pref_key__default_clock_activity_pkg;
+                chooser.changedKey = R.string.pref_key__is_default_clock_changed;
+                chooser.key = R.string.pref_key__default_clock_activity_pkg;
                 break;
             case "BATTERY":
-                changedKey = R.string.pref_key__is_default_battery_changed;
-                packageKey = R.string.pref_key__default_battery_activity_pkg;
+                chooser.changedKey = R.string.pref_key__is_default_battery_changed;
+                chooser.key = R.string.pref_key__default_battery_activity_pkg;
                 break;
             case "MEMORY":
-                changedKey = R.string.pref_key__is_default_memory_changed;
-                packageKey = R.string.pref_key__default_memory_activity_pkg;
+                chooser.changedKey = R.string.pref_key__is_default_memory_changed;
+                chooser.key = R.string.pref_key__default_memory_activity_pkg;
                 break;
             default:
                 return;
         }
-        final List<ResolveInfo> apps = launchableApps();
-        PackageManager pm = Launcher.instance.getPackageManager();
-        CharSequence[] labels = new CharSequence[apps.size()];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = apps.get(i).loadLabel(pm);
-        }
-        new AlertDialog.Builder(Launcher.instance).setItems(labels, (dialog, which) -> {
-            PrefsStore.instance.putBoolean(changedKey, true);
-            PrefsStore.instance.putString(packageKey, apps.get(which).activityInfo.packageName);
-        }).show();
+        chooser.onClick(null);
     }
 
     public static void saveState(int slot, int value) {

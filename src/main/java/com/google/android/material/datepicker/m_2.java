@@ -1,6 +1,7 @@
 package com.google.android.material.datepicker;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -16,36 +17,58 @@ import util.PrefsStore;
 import java.util.List;
 
 /**
- * Project code kept under the package GesturesPage imports. new m_2(action, 4) is the tap on a
- * gesture row (action SWIPE_UP, SWIPE_DOWN or DOUBLE_TAP): it offers the settings screen and the
- * installed apps, stores the choice under that gesture's key and shows it in the row.
+ * Project code kept under the package GesturesPage imports: the chooser of an installed app.
+ * new m_2(action, 4) is the tap on a gesture row (action SWIPE_UP, SWIPE_DOWN or DOUBLE_TAP): it
+ * offers the settings screen and the installed apps, stores the choice under that gesture's key and
+ * shows it in the row. new m_2(name, 29) is a widget's long press (EffectUtils.postEvent): it offers
+ * the installed apps and stores the one picked under key, with changedKey set.
  */
-public final class m_2 implements View.OnClickListener {
+public final class m_2 implements View.OnClickListener, DialogInterface.OnClickListener {
     public final String action;
+    public final int kind;
+    public int key;
+    public int changedKey;
+    public View view;
+    public String[] shortcuts;
 
-    // 4 is the gesture-row tap, the one use of this class.
     public m_2(String action, int kind) {
         this.action = action;
+        this.kind = kind;
     }
 
     @Override
-    public final void onClick(final View view) {
-        final int key = "SWIPE_UP".equals(action) ? R.string.pref_key__swipe_up_shortcut
-                : "SWIPE_DOWN".equals(action) ? R.string.pref_key__swipe_down_shortcut
-                : R.string.pref_key__double_tap_shortcut;
+    public final void onClick(View view) {
+        this.view = view;
         List<ResolveInfo> apps = EffectUtils.launchableApps();
         PackageManager pm = Launcher.instance.getPackageManager();
-        final String[] shortcuts = new String[apps.size() + 1];
-        final String[] labels = new String[shortcuts.length];
-        shortcuts[0] = "OPEN_SETTING";
-        labels[0] = EffectUtils.shortcutLabel(Launcher.instance, shortcuts[0]);
-        for (int i = 0; i < apps.size(); i++) {
-            shortcuts[i + 1] = apps.get(i).activityInfo.packageName;
-            labels[i + 1] = apps.get(i).loadLabel(pm).toString();
+        // The gesture row offers the settings screen first.
+        int first = kind == 4 ? 1 : 0;
+        shortcuts = new String[apps.size() + first];
+        String[] labels = new String[shortcuts.length];
+        if (kind == 4) {
+            key = "SWIPE_UP".equals(action) ? R.string.pref_key__swipe_up_shortcut
+                    : "SWIPE_DOWN".equals(action) ? R.string.pref_key__swipe_down_shortcut
+                    : R.string.pref_key__double_tap_shortcut;
+            shortcuts[0] = "OPEN_SETTING";
+            labels[0] = EffectUtils.shortcutLabel(Launcher.instance, shortcuts[0]);
         }
-        new AlertDialog.Builder(Launcher.instance).setItems(labels, (dialog, which) -> {
-            PrefsStore.instance.putString(key, shortcuts[which]);
-            ((ShortcutRow) view).showShortcut(EffectUtils.shortcutLabel(Launcher.instance, shortcuts[which]));
-        }).show();
+        for (int i = 0; i < apps.size(); i++) {
+            shortcuts[i + first] = apps.get(i).activityInfo.packageName;
+            labels[i + first] = apps.get(i).loadLabel(pm).toString();
+        }
+        new AlertDialog.Builder(Launcher.instance).setItems(labels, this).show();
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        PrefsStore.instance.putString(key, shortcuts[which]);
+        switch (kind) {
+            case 4:
+                ((ShortcutRow) view).showShortcut(EffectUtils.shortcutLabel(Launcher.instance, shortcuts[which]));
+                break;
+            default:
+                PrefsStore.instance.putBoolean(changedKey, true);
+                break;
+        }
     }
 }
