@@ -1,7 +1,6 @@
 package rating;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -17,6 +16,7 @@ import com.lw.hitechnewest.launcher.R;
 import launcher.action.ActionClickListener;
 
 import util.EffectUtils;
+import util.PrefsStore;
 
 /**
  * The rating popup: Close (0), Later (1) and Rate (2). Shown at the launcher's start from the
@@ -27,9 +27,6 @@ public final class RatePrompt {
 
     public static final int FIRST_START = 3;
     public static final int LATER_STARTS = 5;
-    public static final String START_COUNT = "pref_key__start_count";
-    public static final String SHOWN_AT = "pref_key__rate_shown_at";
-    public static final String STATE = "pref_key__state_0";
 
     /** The prompt on screen, whose popup EffectUtils.dismissPopup closes. */
     public static RatePrompt shown;
@@ -44,14 +41,14 @@ public final class RatePrompt {
 
     /** Counts this start and shows the popup when it is due. */
     public void showIfDue() {
-        SharedPreferences prefs = launcher.prefs.preferences;
-        int starts = prefs.getInt(START_COUNT, 0) + 1;
-        int state = prefs.getInt(STATE, 0);
-        prefs.edit().putInt(START_COUNT, starts).apply();
-        if (state == 3 || starts < FIRST_START || (state == 1 && starts < prefs.getInt(SHOWN_AT, 0) + LATER_STARTS)) {
+        PrefsStore prefs = launcher.prefs;
+        int starts = prefs.getInt(R.string.pref_key__start_count, 0) + 1;
+        int state = prefs.getInt(R.string.pref_key__state_0, 0);
+        prefs.putInt(R.string.pref_key__start_count, starts);
+        if (state == 3 || starts < FIRST_START || (state == 1 && starts < prefs.getInt(R.string.pref_key__rate_shown_at, 0) + LATER_STARTS)) {
             return;
         }
-        prefs.edit().putInt(SHOWN_AT, starts).apply();
+        prefs.putInt(R.string.pref_key__rate_shown_at, starts);
         show();
     }
 

@@ -90,8 +90,9 @@ public final class EffectUtils {
         chooser.onClick(null);
     }
 
+    /** Slot 0, the rating prompt's state, is the one slot there is. */
     public static void saveState(int slot, int value) {
-        PrefsStore.instance.preferences.edit().putInt("pref_key__state_" + slot, value).apply();
+        PrefsStore.instance.putInt(R.string.pref_key__state_0, value);
     }
 
     public static void dismissPopup() {

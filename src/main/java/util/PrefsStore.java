@@ -61,38 +61,38 @@ public final class PrefsStore {
 
     /* ---------------- Weather, as stored: nothing here fetches it ---------------- */
     public String getHeaderText() {
-        return preferences.getString("pref_key__temp_header", "");
+        return getString(R.string.pref_key__temp_header, "");
     }
 
     public String getTempUnit() {
-        return preferences.getString("pref_key__temp_unit", "C");
+        return getString(R.string.pref_key__temp_unit, "C");
     }
 
     public void setTempUnit(String unit) {
-        preferences.edit().putString("pref_key__temp_unit", unit).apply();
+        putString(R.string.pref_key__temp_unit, unit);
     }
 
     public int getDay1Low() {
-        return preferences.getInt("pref_key__day1_low", 0);
+        return getInt(R.string.pref_key__day1_low, 0);
     }
 
     public int getDay1High() {
-        return preferences.getInt("pref_key__day1_high", 0);
+        return getInt(R.string.pref_key__day1_high, 0);
     }
 
     public int getDay2Low() {
-        return preferences.getInt("pref_key__day2_low", 0);
+        return getInt(R.string.pref_key__day2_low, 0);
     }
 
     public int getDay2High() {
-        return preferences.getInt("pref_key__day2_high", 0);
+        return getInt(R.string.pref_key__day2_high, 0);
     }
 
     public int getDay3Low() {
-        return preferences.getInt("pref_key__day3_low", 0);
+        return getInt(R.string.pref_key__day3_low, 0);
     }
 
     public int getDay3High() {
-        return preferences.getInt("pref_key__day3_high", 0);
+        return getInt(R.string.pref_key__day3_high, 0);
     }
 }
