@@ -9,9 +9,6 @@ import android.widget.TextView;
  */
 public final class ViewHelper {
 
-    private ViewHelper() {
-    }
-
     public static int parseColor(StringBuilder prefix, String hex) {
         prefix.append(hex);
         return Color.parseColor(prefix.toString());

@@ -6,7 +6,4 @@ package config;
 public final class AppConfig {
 
     public static final String fontPath = "fonts/Alata-Regular.ttf";
-
-    private AppConfig() {
-    }
 }

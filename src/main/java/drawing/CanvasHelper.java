@@ -9,9 +9,6 @@ import android.graphics.Path;
  */
 public final class CanvasHelper {
 
-    private CanvasHelper() {
-    }
-
     public static StringBuilder drawPath(Canvas canvas, Path path, Paint paint, String prefix) {
         canvas.drawPath(path, paint);
         return new StringBuilder(prefix);

@@ -16,9 +16,6 @@ import common.ViewHelper;
  */
 public final class ArcMath {
 
-    private ArcMath() {
-    }
-
     /** Moves the path to (x, y) and returns c - a * b. */
     public static float moveAndOffset(Path path, float x, float y, float a, float b, float c) {
         path.moveTo(x, y);

@@ -11,9 +11,6 @@ import util.ColorUtil;
  */
 public final class DrawHelper {
 
-    private DrawHelper() {
-    }
-
     public static void applyColor(StringBuilder prefix, String hex, Paint paint) {
         ColorUtil.setPaintColor(prefix, hex, paint);
     }

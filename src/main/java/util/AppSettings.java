@@ -5,12 +5,9 @@ package util;
  */
 public final class AppSettings {
 
-    private static final AppSettings INSTANCE = new AppSettings();
+    public static final AppSettings INSTANCE = new AppSettings();
 
     public PrefsStore prefs;
-
-    private AppSettings() {
-    }
 
     public static AppSettings getInstance() {
         INSTANCE.prefs = PrefsStore.instance;

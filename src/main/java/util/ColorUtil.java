@@ -16,9 +16,6 @@ import java.util.ArrayList;
  */
 public final class ColorUtil {
 
-    private ColorUtil() {
-    }
-
     /** Sets the paint's colour to prefix + hex. */
     public static void setPaintColor(StringBuilder prefix, String hex, Paint paint) {
         prefix.append(hex);

@@ -18,9 +18,6 @@ public final class DataStore {
     public static ArrayList notes = new ArrayList();
     public static ArrayList quotes = new ArrayList();
 
-    private DataStore() {
-    }
-
     /** Reads res/raw/quotes.txt, one "text|author" line per quote, into quotes. */
     public static void loadQuotes(Context context) {
         quotes = new ArrayList();

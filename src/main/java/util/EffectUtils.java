@@ -37,9 +37,6 @@ public final class EffectUtils {
 
     public static EffectSet effectSet = new EffectSet();
 
-    private EffectUtils() {
-    }
-
     /** Text size is sizeSp plus the font size step the user chose. */
     public static void styleText(TextView view, int sizeSp, int sizeStep, String colorHex, Typeface typeface, int style) {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp + sizeStep);

@@ -5,9 +5,6 @@ package util;
  */
 public final class LinkResolver {
 
-    private LinkResolver() {
-    }
-
     public static String resolve(String link) {
         return link;
     }

@@ -7,9 +7,6 @@ public final class Utils {
 
     public static final UtilsCompanion Companion = new UtilsCompanion();
 
-    private Utils() {
-    }
-
     /** Upper-cases the first letter and lower-cases the rest. */
     public static String titleCase(String s) {
         if (s == null || s.isEmpty()) {

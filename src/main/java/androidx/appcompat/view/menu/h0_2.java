@@ -7,9 +7,6 @@ import android.graphics.Path;
  */
 public final class h0_2 {
 
-    private h0_2() {
-    }
-
     /** Draws lines to both points and returns w - d. */
     public static float i(Path path, float x1, float y1, float x2, float y2, float w, float d) {
         path.lineTo(x1, y1);

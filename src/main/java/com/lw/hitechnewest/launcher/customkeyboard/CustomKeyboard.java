@@ -19,12 +19,12 @@ import android.widget.FrameLayout;
  */
 public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListener {
 
-    private final Activity activity;
-    private final Context context;
-    private final Keyboard keyboard;
-    private int registered;
+    public final Activity activity;
+    public final Context context;
+    public final Keyboard keyboard;
+    public int registered;
     // The registered input that has focus.
-    private EditText input;
+    public EditText input;
 
     public CustomKeyboard(Activity activity, Context context, int layoutId) {
         this.activity = activity;

@@ -13,8 +13,8 @@ import android.inputmethodservice.KeyboardView;
  */
 public class CustomKeyboardView1 extends KeyboardView {
 
-    private static int color = Color.WHITE;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static int color = Color.WHITE;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CustomKeyboardView1(Context context) {
         super(context, null);
