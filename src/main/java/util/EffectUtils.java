@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.n_2;
 
+import app.effects.EffectTransformer;
+
 import com.google.android.material.datepicker.m_2;
 
 import com.lw.hitechnewest.launcher.Launcher;
@@ -133,7 +135,7 @@ public final class EffectUtils {
     }
 
     public static View createItemView(List list, int index, IconConfig config) {
-        final String packageName = (String) list.get(index);
+        String packageName = (String) list.get(index);
         ImageView view = new ImageView(Launcher.instance);
         view.setLayoutParams(new RelativeLayout.LayoutParams(config.iconWidth, config.iconHeight));
         view.setX(config.x);
@@ -150,7 +152,7 @@ public final class EffectUtils {
             view.setColorFilter(Color.parseColor("#" + hex), PorterDuff.Mode.SRC_IN);
         }
         if (config.clickEnabled) {
-            view.setOnClickListener(v -> launchApp(packageName));
+            view.setOnClickListener(new m_2(packageName, 0));
         }
         return view;
     }
@@ -170,66 +172,6 @@ public final class EffectUtils {
 
     /** The page transformer of pager animation id: 1 zoom ... 8 cube; 9 (none) and others give null. */
     public static PagerBase.PageTransformer transitionFor(int id) {
-        switch (id) {
-            case 1: // zoom: the outgoing and incoming pages shrink and fade while they slide
-                return (page, p) -> {
-                    float scale = 1f - 0.25f * Math.min(1f, Math.abs(p));
-                    page.setScaleX(scale);
-                    page.setScaleY(scale);
-                    page.setAlpha(Math.abs(p) > 1f ? 0f : 1f - 0.5f * Math.abs(p));
-                };
-            case 2: // gate: both pages stay in place and swing open like two gate wings
-                return (page, p) -> {
-                    page.setTranslationX(-p * page.getWidth());
-                    page.setPivotX(p <= 0f ? 0f : page.getWidth());
-                    page.setRotationY(-90f * p);
-                    page.setAlpha(Math.abs(p) > 1f ? 0f : 1f);
-                };
-            case 3: // depth: the left page slides, the right page waits behind it, smaller and faded
-                return (page, p) -> {
-                    boolean behind = p > 0f && p <= 1f;
-                    float scale = behind ? 0.75f + 0.25f * (1f - p) : 1f;
-                    page.setTranslationX(behind ? -p * page.getWidth() : 0f);
-                    page.setScaleX(scale);
-                    page.setScaleY(scale);
-                    page.setAlpha(Math.abs(p) > 1f ? 0f : behind ? 1f - p : 1f);
-                };
-            case 4: // pop: the pages stay in place; one shrinks away and the other pops up
-                return (page, p) -> {
-                    float scale = Math.max(0f, 1f - Math.abs(p));
-                    page.setTranslationX(-p * page.getWidth());
-                    page.setScaleX(scale);
-                    page.setScaleY(scale);
-                    page.setAlpha(Math.abs(p) < 0.5f ? 1f : 0f);
-                };
-            case 5: // vertical flip: turns over about the horizontal axis, back face hidden
-                return (page, p) -> {
-                    page.setTranslationX(-p * page.getWidth());
-                    page.setRotationX(180f * p);
-                    page.setAlpha(Math.abs(p) < 0.5f ? 1f : 0f);
-                };
-            case 6: // horizontal flip: turns over about the vertical axis, back face hidden
-                return (page, p) -> {
-                    page.setTranslationX(-p * page.getWidth());
-                    page.setRotationY(180f * p);
-                    page.setAlpha(Math.abs(p) < 0.5f ? 1f : 0f);
-                };
-            case 7: // clock: the pages swing about the bottom centre like a clock hand
-                return (page, p) -> {
-                    page.setTranslationX(-p * page.getWidth());
-                    page.setPivotX(page.getWidth() / 2f);
-                    page.setPivotY(page.getHeight());
-                    page.setRotation(90f * p);
-                    page.setAlpha(Math.abs(p) > 1f ? 0f : 1f);
-                };
-            case 8: // cube: the pages are two faces of a cube turning outwards
-                return (page, p) -> {
-                    page.setPivotX(p < 0f ? page.getWidth() : 0f);
-                    page.setPivotY(page.getHeight() / 2f);
-                    page.setRotationY(90f * p);
-                };
-            default:
-                return null;
-        }
+        return id >= 1 && id <= 8 ? new EffectTransformer(id) : null;
     }
 }

@@ -1,6 +1,5 @@
 package wallpaper;
 
-import android.app.WallpaperManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
@@ -9,15 +8,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.settings.ItemHolder;
+
 import com.lw.hitechnewest.launcher.Launcher;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
  * The wallpaper grid: item n shows drawable wallpaper_n; a tap makes it the wallpaper.
  */
-public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class WallpaperAdapter extends RecyclerView.Adapter<ItemHolder> {
     public final Launcher activity;
     public final ArrayList<Integer> items;
     public final int screenWidth;
@@ -41,7 +41,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Three cells a row, each a third of the width and shaped like the screen.
         int width = screenWidth * 30 / 100;
         ImageView cell = new ImageView(activity);
@@ -50,22 +50,15 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         cell.setLayoutParams(params);
         cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cell.setBackgroundColor(Color.parseColor("#" + secondaryColor));
-        return new RecyclerView.ViewHolder(cell) {
-        };
+        return new ItemHolder(cell, this, 1);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final int resource = wallpaperResource(items.get(position));
+    public void onBindViewHolder(ItemHolder holder, int position) {
+        int resource = wallpaperResource(items.get(position));
         ImageView cell = (ImageView) holder.itemView;
         cell.setImageResource(resource);
-        cell.setOnClickListener(view -> {
-            try {
-                WallpaperManager.getInstance(activity).setResource(resource);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        });
+        holder.position = position;
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * The language list: one row per language, the stored one marked with a check. A tap stores the
  * row's code and the changed flag, which the page's back turns into a restart.
  */
-public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class LanguageAdapter extends RecyclerView.Adapter<ItemHolder> {
     public final Context context;
     public final String textColorHex;
     public final int screenWidth;
@@ -50,7 +50,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A row 1/7 of the width tall: the name, then the check at the end.
         int height = screenWidth / 7;
         LinearLayout row = new LinearLayout(context);
@@ -68,22 +68,17 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         check.setImageResource(R.drawable.right_check);
         check.setColorFilter(Color.parseColor("#" + secondaryColor));
         row.addView(check);
-        return new RecyclerView.ViewHolder(row) {
-        };
+        return new ItemHolder(row, this, 0);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final LanguageItem item = items.get(position);
+    public void onBindViewHolder(ItemHolder holder, int position) {
+        LanguageItem item = items.get(position);
         ViewGroup row = (ViewGroup) holder.itemView;
         ((TextView) row.getChildAt(0)).setText(item.name);
         boolean chosen = item.code.equals(prefs.getString(R.string.pref_key__language_code, ""));
         row.getChildAt(1).setVisibility(chosen ? View.VISIBLE : View.INVISIBLE);
-        row.setOnClickListener(view -> {
-            prefs.putString(R.string.pref_key__language_code, item.code);
-            prefs.putBoolean(R.string.pref_key__is_language_changed, true);
-            notifyDataSetChanged();
-        });
+        holder.position = position;
     }
 
     @Override

@@ -17,7 +17,8 @@ import util.PrefsStore;
 import java.util.List;
 
 /**
- * Project code kept under the package GesturesPage imports: the chooser of an installed app.
+ * Project code kept under the package GesturesPage imports: the chooser of an installed app, and the
+ * tap that starts one. new m_2(pkg, 0) is a dock icon's tap: it starts the app of package pkg.
  * new m_2(action, 4) is the tap on a gesture row (action SWIPE_UP, SWIPE_DOWN or DOUBLE_TAP): it
  * offers the settings screen and the installed apps, stores the choice under that gesture's key and
  * shows it in the row. new m_2(name, 29) is a widget's long press (EffectUtils.postEvent): it offers
@@ -38,6 +39,10 @@ public final class m_2 implements View.OnClickListener, DialogInterface.OnClickL
 
     @Override
     public final void onClick(View view) {
+        if (kind == 0) {
+            EffectUtils.launchApp(action);
+            return;
+        }
         this.view = view;
         List<ResolveInfo> apps = EffectUtils.launchableApps();
         PackageManager pm = Launcher.instance.getPackageManager();

@@ -5,11 +5,8 @@ import android.content.Context;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 /**
  * An on-screen keyboard at the bottom of the activity, shown while a registered EditText has focus.
@@ -33,24 +30,15 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
     }
 
     public void registerEditText(EditText editText) {
-        final KeyboardView view = registered++ == 0 ? new CustomKeyboardView1(context) : new CustomKeyboardView2(context);
+        CustomKeyboardView1 view = registered++ == 0 ? new CustomKeyboardView1(context) : new CustomKeyboardView2(context);
+        view.keyboard = this;
         view.setKeyboard(keyboard);
         view.setPreviewEnabled(false);
         view.setOnKeyboardActionListener(this);
         view.setVisibility(View.GONE);
         // The system keyboard stays away; this one takes its place.
         editText.setShowSoftInputOnFocus(false);
-        editText.setOnFocusChangeListener((focused, hasFocus) -> {
-            // Added on first use, once the activity's content is in place.
-            if (view.getParent() == null) {
-                ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
-                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-            }
-            if (hasFocus) {
-                input = editText;
-            }
-            view.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
-        });
+        editText.setOnFocusChangeListener(view);
     }
 
     @Override

@@ -6,15 +6,22 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 
 /**
- * The keyboard view the title input types through. It draws each key as an outline with its label,
- * both in the colour setColor gave.
+ * The keyboard view the title input types through, shown while that input has focus. It draws each
+ * key as an outline with its label, both in the colour setColor gave.
  */
-public class CustomKeyboardView1 extends KeyboardView {
+public class CustomKeyboardView1 extends KeyboardView implements View.OnFocusChangeListener {
 
     public static int color = Color.WHITE;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    // The keyboard whose input this view types into.
+    public CustomKeyboard keyboard;
 
     public CustomKeyboardView1(Context context) {
         super(context, null);
@@ -25,6 +32,20 @@ public class CustomKeyboardView1 extends KeyboardView {
     /** hex is "FFFFFF"-style, without '#'. */
     public static void setColor(String hex) {
         color = Color.parseColor("#" + hex);
+    }
+
+    /** Shows this view while its input has focus. */
+    @Override
+    public void onFocusChange(View focused, boolean hasFocus) {
+        // Added on first use, once the activity's content is in place.
+        if (getParent() == null) {
+            ((ViewGroup) keyboard.activity.findViewById(android.R.id.content)).addView(this,
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        if (hasFocus) {
+            keyboard.input = (EditText) focused;
+        }
+        setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
 
     @Override
