@@ -80,7 +80,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
     public static int settingsRevision = 0;
 
     /**
-     * Builds the pager area and the nine-cell footer, then highlights the saved effect. setUpPage
+     * Builds the pager area and the nine-cell footer, then highlights the saved effect. loadTheme
      * runs first, before any inherited size, color or layout field is read.
      */
     public final View createContentView() {
