@@ -23,7 +23,7 @@ import rating.RatePrompt;
 @RunWith(RobolectricTestRunner.class)
 public class RatingLinksTest {
 
-    private static SharedPreferences store() {
+    static SharedPreferences store() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("launcher_prefs", Context.MODE_PRIVATE);
     }
 
