@@ -1,5 +1,6 @@
 package app.effects;
 
+import static app.settings.SettingsScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
@@ -31,21 +30,10 @@ import util.EffectUtils;
 @RunWith(RobolectricTestRunner.class)
 public class PagerAnimationTest {
 
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens settings and taps its Pager Animation row. */
     private static EffectSettingsPage openEffectPage(Launcher launcher) {
         launcher.showSettings();
-        findText(launcher.openPage, launcher.getString(R.string.pager_animation)).performClick();
+        text(launcher.openPage, launcher.getString(R.string.pager_animation)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (EffectSettingsPage) launcher.backHandler;
     }

@@ -37,7 +37,7 @@ public class SettingsScreenTest {
     }
 
     /** The first view under root (depth first) whose text is text. */
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
