@@ -32,7 +32,7 @@ import util.PrefsStore;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
-    static Launcher start() {
+    public static Launcher start() {
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
@@ -68,7 +68,7 @@ public class SettingsScreenTest {
     }
 
     /** Opens the settings screen and taps the row labelled row. */
-    static View openRow(Launcher launcher, String row) {
+    public static View openRow(Launcher launcher, String row) {
         launcher.showSettings();
         text(launcher.openPage, row).performClick();
         return launcher.openPage;

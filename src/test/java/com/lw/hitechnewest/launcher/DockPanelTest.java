@@ -34,7 +34,7 @@ import util.PrefsStore;
 public class DockPanelTest {
 
     /** An installed app with a launcher activity, also answering the given dock action. */
-    private static void install(String pkg, String action, String scheme) {
+    static void install(String pkg, String action, String scheme) {
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addActivityIfNotPresent(main).nonLocalizedLabel = pkg.substring(12);

@@ -1,14 +1,13 @@
 package com.lw.hitechnewest.launcher;
 
+import static com.lw.hitechnewest.launcher.DockPanelTest.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -81,26 +80,16 @@ public class HomeTouchTest {
         packages.addResolveInfoForIntent(intent, info);
     }
 
-    private void install(String... apps) throws Exception {
-        for (String pkg : apps) {
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            packages.addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            packages.addIntentFilterForActivity(main, filter);
-        }
-    }
-
-    private static void pick(String pkg) {
+    private static void pick(String label) {
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         ListAdapter rows = chooser.getListView().getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItem(i).toString().contains(pkg)) {
+            if (rows.getItem(i).toString().contains(label)) {
                 shadowOf(chooser).clickOnItem(i);
                 return;
             }
         }
-        throw new AssertionError(pkg + " is not listed");
+        throw new AssertionError(label + " is not listed");
     }
 
     private String started() {
@@ -158,12 +147,13 @@ public class HomeTouchTest {
     }
 
     @Test
-    public void longPressChoosesTheAppTheWidgetOpens() throws Exception {
-        install("com.example.watch", "com.example.zclock");
+    public void longPressChoosesTheAppTheWidgetOpens() {
+        install("com.example.watch", null, null);
+        install("com.example.zclock", null, null);
         long t = SystemClock.uptimeMillis();
         touch(clock, MotionEvent.ACTION_DOWN, t, t, clock.width / 2f, clock.height / 2f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pick("com.example.zclock");
+        pick("zclock");
         assertEquals("com.example.zclock", launcher.prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
         tap(clock, clock.width / 2f, clock.height / 2f);
         assertEquals("com.example.zclock", started());
@@ -176,9 +166,9 @@ public class HomeTouchTest {
     }
 
     @Test
-    public void swipeDownAndDoubleTapStartTheirStoredApps() throws Exception {
-        install("com.example.up", "com.example.down", "com.example.twice");
-        launcher.prefs.putString(R.string.pref_key__swipe_up_shortcut, "com.example.up");
+    public void swipeDownAndDoubleTapStartTheirStoredApps() {
+        install("com.example.down", null, null);
+        install("com.example.twice", null, null);
         launcher.prefs.putString(R.string.pref_key__swipe_down_shortcut, "com.example.down");
         launcher.prefs.putString(R.string.pref_key__double_tap_shortcut, "com.example.twice");
         swipe(0, 500);

@@ -1,8 +1,9 @@
-package app.settings;
+package com.lw.hitechnewest.launcher;
 
 import static app.settings.SettingsScreenTest.openRow;
 import static app.settings.SettingsScreenTest.start;
 import static app.settings.SettingsScreenTest.text;
+import static com.lw.hitechnewest.launcher.DockPanelTest.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,16 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.lw.hitechnewest.launcher.Launcher;
-import com.lw.hitechnewest.launcher.R;
 
 import java.util.Arrays;
 
@@ -27,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsGesturesTest {
@@ -41,18 +34,9 @@ public class SettingsGesturesTest {
     @Test
     public void appChosenForSwipeUpIsStoredShownAndStartedBySwipeUp() {
         Launcher launcher = start();
-        ShadowPackageManager packages = shadowOf(launcher.getPackageManager());
-        PackageInfo maps = new PackageInfo();
-        maps.packageName = "com.example.maps";
-        maps.applicationInfo = new ApplicationInfo();
-        maps.applicationInfo.packageName = maps.packageName;
-        maps.applicationInfo.nonLocalizedLabel = "Maps";
-        packages.installPackage(maps);
-        ComponentName main = new ComponentName(maps.packageName, "com.example.maps.Main");
-        packages.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, filter);
+        install("com.example.Maps", null, null);
+        shadowOf(launcher.getPackageManager()).getInternalMutablePackageInfo("com.example.Maps").applicationInfo.nonLocalizedLabel = "Maps";
+        ComponentName main = new ComponentName("com.example.Maps", "com.example.Maps.Main");
 
         View page = openRow(launcher, "Gestures");
         ((View) shortcutOf(page, "Swipe Up").getParent().getParent()).performClick();
@@ -61,7 +45,7 @@ public class SettingsGesturesTest {
         assertEquals("Open Settings", shadowOf(chooser).getItems()[0].toString());
         shadowOf(chooser).clickOnItem(index);
 
-        assertEquals("com.example.maps", launcher.prefs.getString(R.string.pref_key__swipe_up_shortcut, ""));
+        assertEquals("com.example.Maps", launcher.prefs.getString(R.string.pref_key__swipe_up_shortcut, ""));
         assertEquals("Maps", shortcutOf(page, "Swipe Up").getText().toString());
         assertEquals("Open Settings", shortcutOf(page, "Swipe Down").getText().toString());
 
