@@ -1,5 +1,6 @@
 package com.lw.hitechnewest.launcher;
 
+import static app.settings.SettingsScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
-import launcher.action.UrlClickListener;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,12 +101,27 @@ public class RatingLinksTest {
         assertFalse(prompt.dialog.isShowing());
     }
 
+    /** A finger's tap at the view's centre, through the launcher's window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = Launcher.instance.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void linkRowsOpenTheirLinks() {
         Launcher launcher = startAfter(0);
-        new UrlClickListener(launcher, 0).onClick(null);
+        launcher.showSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(text(launcher.openPage, launcher.getString(R.string.privacy_policy)));
         Intent first = shadowOf(launcher).getNextStartedActivity();
-        new UrlClickListener(launcher, 1).onClick(null);
+        tap(text(launcher.openPage, launcher.getString(R.string.more_apps)));
         Intent second = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, first.getAction());
         assertEquals(launcher.getString(R.string.primary_link), first.getDataString());
