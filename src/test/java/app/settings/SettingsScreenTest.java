@@ -32,12 +32,12 @@ import util.PrefsStore;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
-    static Launcher start() {
+    public static Launcher start() {
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
     /** The first view under root (depth first) whose text is text. */
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
@@ -68,7 +68,7 @@ public class SettingsScreenTest {
     }
 
     /** Opens the settings screen and taps the row labelled row. */
-    static View openRow(Launcher launcher, String row) {
+    public static View openRow(Launcher launcher, String row) {
         launcher.showSettings();
         text(launcher.openPage, row).performClick();
         return launcher.openPage;
