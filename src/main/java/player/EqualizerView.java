@@ -13,25 +13,12 @@ import theme.ThemedWidget;
 import util.ColorUtil;
 
 /** Bars in the theme colour that jump while a song plays and rest where they are when it stops. */
-public final class EqualizerView extends RelativeLayout implements ThemedWidget {
+public final class EqualizerView extends RelativeLayout implements ThemedWidget, Runnable {
     public final float[] levels = new float[16];
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Random random = new Random();
     public String colorHex;
     public boolean playing;
-
-    public final Runnable step = new Runnable() {
-        @Override
-        public void run() {
-            for (int i = 0; i < levels.length; i++) {
-                levels[i] = 0.1f + random.nextFloat() * 0.9f;
-            }
-            invalidate();
-            if (playing) {
-                postDelayed(this, 150);
-            }
-        }
-    };
 
     public EqualizerView(Context context, String colorHex) {
         super(context);
@@ -45,9 +32,21 @@ public final class EqualizerView extends RelativeLayout implements ThemedWidget 
             return;
         }
         this.playing = playing;
-        removeCallbacks(step);
+        removeCallbacks(this);
         if (playing) {
-            post(step);
+            post(this);
+        }
+    }
+
+    /** One step of the bars while a song plays. */
+    @Override
+    public void run() {
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = 0.1f + random.nextFloat() * 0.9f;
+        }
+        invalidate();
+        if (playing) {
+            postDelayed(this, 150);
         }
     }
 
