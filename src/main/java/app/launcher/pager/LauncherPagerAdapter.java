@@ -325,9 +325,9 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                             }
                         }
                     } else if (builder.iconLimit == i) {
-                        // Stores a null entry rather than skipping the index, so later pages keep
-                        // their positions in pageLayouts.
-                        relativeLayout = null;
+                        // Stores an empty page rather than skipping the index, so later pages keep
+                        // their positions in pageLayouts, and d() has a view to add.
+                        relativeLayout = new RelativeLayout(Launcher.instance);
                     } else if (builder.iconSpacing != i) {
                         relativeLayout = new RelativeLayout(Launcher.instance);
                         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
@@ -674,7 +674,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                 relativeLayout2.addView(panelView);
                 panelView.setOnTouchListener(new TouchListener(launcher, Launcher.instance, 0));
             }
-            // Every index adds exactly one entry, including the null one. This keeps position i in
+            // Every index adds exactly one entry, including the empty one. This keeps position i in
             // pageLayouts equal to page i, which is what d() looks up.
             launcher.pageLayouts.add(relativeLayout);
             // After the loop this holds the last index, dockColumns - 1. It is left unchanged when
