@@ -550,8 +550,7 @@ public final class DockLayoutBuilder {
 
         ClockView anaCellView = new ClockView(wClockSize, wClockSize, context, weatherColor);
         int wHalf = wWidth / 2;
-        int anaSize = wHalf - wEighteenth;
-        anaCellView.setLayoutParams(new RelativeLayout.LayoutParams(anaSize, anaSize));
+        anaCellView.setLayoutParams(new RelativeLayout.LayoutParams(wClockSize, wClockSize));
         anaCellView.setBackgroundColor(Color.TRANSPARENT);
         layout.addView(anaCellView);
         Launcher.widgetUpdater.register(anaCellView);
