@@ -23,6 +23,7 @@ public final class SingleLineText extends RelativeLayout implements ThemedWidget
 
     public SingleLineText(Context context, int width, int height, String colorHex) {
         super(context);
+        setWillNotDraw(false);
         this.width = width;
         this.height = height;
         this.colorHex = colorHex;

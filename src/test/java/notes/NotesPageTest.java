@@ -2,7 +2,9 @@ package notes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.RectF;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.SystemClock;
@@ -12,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.widget.CornerMarkView;
+
+import com.lw.hitechnewest.launcher.HomePanelTest;
 import com.lw.hitechnewest.launcher.Launcher;
 
 import java.util.ArrayList;
@@ -81,6 +86,19 @@ public class NotesPageTest {
         launcher.pageBuilder.panels.notesPanel.getAddNoteStartButtonBV().performClick();
         type(launcher, launcher.pageBuilder.searchEditText, "", Keyboard.KEYCODE_DELETE);
         assertEquals("", launcher.pageBuilder.searchEditText.getText().toString());
+    }
+
+    @Test
+    public void pageCornersFollowTheSizeTheyAreDrawnAt() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        CornerMarkView corners = (CornerMarkView) ((ViewGroup) launcher.pageLayouts.get(0)).getChildAt(0);
+        corners.layout(0, 0, 600, 1200);
+        corners.draw(new HomePanelTest.Recorder());
+        corners.layout(0, 0, 300, 600);
+        corners.draw(new HomePanelTest.Recorder());
+        RectF bounds = new RectF();
+        corners.path.computeBounds(bounds, true);
+        assertTrue(bounds.toString(), bounds.right <= 300 && bounds.bottom <= 600);
     }
 
     /** Focuses the input and taps the keys of the letters, then the extra key codes, on the keyboard shown. */

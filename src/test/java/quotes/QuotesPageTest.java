@@ -2,16 +2,20 @@ package quotes;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lw.hitechnewest.launcher.HomePanelTest;
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
 
@@ -20,6 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.widget.ButtonLabelView;
+import app.widget.CornerMarkView;
+import app.widget.CurvedLabelView;
+
+import java.util.List;
 
 import util.DataStore;
 import util.PrefsStore;
@@ -64,6 +74,29 @@ public class QuotesPageTest {
         view.getCopyButtonBV().performClick();
         ClipboardManager clipboard = launcher.getSystemService(ClipboardManager.class);
         assertEquals(einstein + "\n- Albert Einstein", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Takes the background off each label and frame below view; returns the last frame. */
+    private static CornerMarkView bare(View view, CornerMarkView frame) {
+        if (view instanceof ButtonLabelView || view instanceof CurvedLabelView || view instanceof CornerMarkView) {
+            view.setBackground(null);
+        }
+        frame = view instanceof CornerMarkView ? (CornerMarkView) view : frame;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            frame = bare(((ViewGroup) view).getChildAt(i), frame);
+        }
+        return frame;
+    }
+
+    @Test
+    public void labelsAndFramesDrawWithoutABackground() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        View page = (View) launcher.pageLayouts.get(2);
+        CornerMarkView frame = bare(page, null);
+        HomePanelTest.Recorder drawn = new HomePanelTest.Recorder();
+        page.draw(drawn);
+        assertTrue(drawn.texts.containsAll(List.of("Today's Quote", "Quotes", "Previous", "Next")));
+        assertTrue(drawn.paths.contains(frame.path));
     }
 
     @Test

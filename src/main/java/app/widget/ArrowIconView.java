@@ -31,6 +31,7 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
 
     public ArrowIconView(final int width, final int height, final int imode, final Context context, final String text) {
         super(context);
+        setWillNotDraw(false);
         this.text = "";
         this.attached = false;
         this.mode = imode;
@@ -104,6 +105,8 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
         final int unit = this.unit;
         final int halfHeight = this.halfHeight;
         final int width = this.width;
+        // The path is reused across draws, so it is cleared first to hold only this draw's lines.
+        path.reset();
         // With unit 10: the start dot is at x=100, the bracket at x=150, the ticks reach x=180,
         // the top is at y=20 and the bottom at height-20. The right bracket mirrors this at
         // width-150.

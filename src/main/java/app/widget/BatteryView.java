@@ -63,6 +63,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
 
     public BatteryView(int width, int height, Context mContext, Typeface typeface, String colorCode) {
         super(mContext);
+        setWillNotDraw(false);
         this.attached = false;
         this.context = mContext;
         this.chargingText = "";
@@ -107,8 +108,8 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         // One percent maps to 3.6 degrees, so 75 percent sweeps 270 degrees.
         this.sweepAngle = this.batteryPercent * 3.6;
         // A null receiver returns the last sticky battery broadcast without registering anything,
-        // or null if there is none.
-        Intent registerReceiver = Launcher.context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        // or null if there is none. Without Launcher.context there is no broadcast either.
+        Intent registerReceiver = context == null ? null : context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         boolean pluggedUsb = true;
         // status 2 is charging; plugged 1 is AC, 2 is USB
         boolean charging = registerReceiver != null && registerReceiver.getIntExtra("status", -1) == 2;
@@ -182,12 +183,11 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
             drawable.setBounds(iconCenterX - halfWidth, this.iconTop, iconCenterX + halfWidth, this.iconBottom);
             this.icon.draw(canvas);
         }
-        String percentText = ColorUtil.concat(new StringBuilder(), this.batteryPercent, "%");
-        canvas.drawText(percentText, this.centerX, h0_2.h(this.unit, 3, 2, this.centerY), this.textPaint);
         int textRadius = ArcMath.innerRadius(this.unit, 7, 2, this.radius);
         this.arcBounds.set(this.centerX - textRadius, this.centerY - textRadius, this.centerX + textRadius, this.centerY + textRadius);
         // Start -180 with sweep -180 runs counter-clockwise from nine o'clock through six to
         // three. The status text therefore reads left to right along the lower half.
+        this.textPath.reset();
         this.textPath.addArc(this.arcBounds, -180.0f, -180.0f);
         this.textPaint.setColor(-1);
         Paint.Style style = Paint.Style.FILL;
@@ -199,6 +199,9 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         this.textPaint.setLinearText(true);
         this.textPaint.setStrokeWidth(this.unit);
         this.textPaint.setTypeface(this.typeface);
+        // The percentage shares the status text's paint, so it is drawn once that is set up.
+        String percentText = ColorUtil.concat(new StringBuilder(), this.batteryPercent, "%");
+        canvas.drawText(percentText, this.centerX, h0_2.h(this.unit, 3, 2, this.centerY), this.textPaint);
         canvas.drawTextOnPath(this.statusText, this.textPath, 0.0f, 0.0f, this.textPaint);
     }
 }

@@ -33,6 +33,8 @@ public final class ButtonLabelView extends RelativeLayout implements ThemedWidge
         super(context);
 
         this.variant = variant;
+        // A layout skips its own onDraw unless told otherwise, and the label is drawn there.
+        setWillNotDraw(false);
 
         // The field initializers already give "" and false, so both branches end in the same
         // state.

@@ -32,7 +32,8 @@ import java.util.Locale;
 
 /**
  * Month grid widget with a title, a row of weekday labels starting on Sunday, and five rows of
- * seven day cells. All sizes scale with the constructor width.
+ * seven day cells, with a sixth row for the one or two days that a month starting late in the
+ * week has left over. All sizes scale with the constructor width.
  */
 public final class CalendarView extends RelativeLayout implements CalendarWidget {
     public static final int UNSET;
@@ -80,6 +81,7 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
 
     public CalendarView(Context mContext, int width, int height, String colorHex, Typeface typeface) {
         super(mContext);
+        setWillNotDraw(false);
         this.attached = false;
         this.colorHex = colorHex;
         this.typeface = typeface;
@@ -219,6 +221,8 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         float titleY = this.width / 6;
         path.moveTo(0.0f, titleY);
         path.lineTo(this.width, titleY);
+        // The weekday labels below shrink the header paint, so the title size is set on each draw.
+        this.headerPaint.setTextSize(this.width / 15);
         canvas.drawTextOnPath(this.monthName, path, 0.0f, 0.0f, this.headerPaint);
         int labelSize = this.width / 22;
         // Labels sit at x = k * width / 8 for k = 1 to 7. Width 300 gives 37, 74, and so on up to
@@ -256,7 +260,8 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         calendar.set(5, calendar.getActualMaximum(5));
         this.lastDay = this.calendar.getTime();
         this.daysInMonth = Integer.parseInt(new SimpleDateFormat("dd", Locale.ENGLISH).format(this.lastDay));
-        // Grid of 35 cells: leading blanks, day numbers, trailing blanks
+        // Grid of 37 cells: leading blanks, day numbers, trailing blanks. Six leading blanks and 31
+        // days fill all 37.
         this.dayCells.clear();
         this.cellCount = 0;
         for (int blank = 1; blank < this.firstDayOffset; blank++) {
@@ -273,9 +278,9 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
             }
             this.cellCount++;
         }
-        // This pads the list to at least 35 entries, because cells 0 to 34 are read below whatever
+        // This pads the list to at least 37 entries, because cells 0 to 36 are read below whatever
         // the month.
-        for (int cell = this.cellCount; cell < 35; cell++) {
+        for (int cell = this.cellCount; cell < 37; cell++) {
             this.dayCells.add(this.cellCount, this.blankCell);
             this.cellCount++;
         }
@@ -319,5 +324,7 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         drawCell(canvas, this.dayCells.get(32), this.originX + (this.columnWidth << 2), this.originY + (this.rowHeight * 5), textPaint);
         drawCell(canvas, this.dayCells.get(33), this.originX + (this.columnWidth * 5), this.originY + (this.rowHeight * 5), textPaint);
         drawCell(canvas, this.dayCells.get(34), this.originX + (this.columnWidth * 6), this.originY + (this.rowHeight * 5), textPaint);
+        drawCell(canvas, this.dayCells.get(35), this.originX, this.originY + (this.rowHeight * 6), textPaint);
+        drawCell(canvas, this.dayCells.get(36), this.originX + this.columnWidth, this.originY + (this.rowHeight * 6), textPaint);
     }
 }

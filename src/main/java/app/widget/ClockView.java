@@ -57,6 +57,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
      */
     public ClockView(int height, int width, Context context, String description) {
         super(context);
+        setWillNotDraw(false);
         this.detached = false;
         this.handAngles = new float[3];
         this.attached = false;

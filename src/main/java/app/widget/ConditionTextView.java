@@ -36,6 +36,7 @@ public final class ConditionTextView extends RelativeLayout implements Refreshab
 
     public ConditionTextView(final Context context, final int width, final int height, final Typeface typeface, final PrefsStore weatherPrefs) {
         super(context);
+        setWillNotDraw(false);
         this.topLabel = "";
         this.bottomLabel = "";
         this.attached = false;

@@ -39,6 +39,8 @@ public final class CornerMarkView extends RelativeLayout implements ThemedWidget
         // This constructor always uses mode 2, which measures the view in onDraw, so maxX, maxY
         // and unit are left at 0 here.
         mode = 2;
+        // A layout skips its own onDraw unless told otherwise, and the marks are drawn there.
+        setWillNotDraw(false);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
@@ -52,6 +54,7 @@ public final class CornerMarkView extends RelativeLayout implements ThemedWidget
     public CornerMarkView(int width, int height, int mode, Context context, String color) {
         super(context);
         this.mode = mode;
+        setWillNotDraw(false);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -160,6 +163,8 @@ public final class CornerMarkView extends RelativeLayout implements ThemedWidget
 
     @Override
     public final void onDraw(Canvas canvas) {
+        // The path is reused across draws, so it is cleared first to hold only this draw's marks.
+        path.reset();
         switch (mode) {
             case 0: {
                 // text is not drawn as letters; it is passed to ColorUtil.setHexColor together

@@ -41,6 +41,8 @@ public final class CurvedLabelView extends RelativeLayout implements ThemedWidge
         // mode must be assigned before setupPath, because setupPath switches on it to choose the
         // label and the line.
         mode = position;
+        // A layout skips its own onDraw unless told otherwise, and the label is drawn there.
+        setWillNotDraw(false);
 
         switch (position) {
             case 0:

@@ -27,6 +27,7 @@ public final class DialView extends RelativeLayout implements ThemedWidget {
      */
     public DialView(int width, int height, Context context, String label) {
         super(context);
+        setWillNotDraw(false);
         this.attached = false;
         this.label = label;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);

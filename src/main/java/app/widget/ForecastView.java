@@ -46,6 +46,7 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
     
     public ForecastView(final Context context, final int width, final int height, final String title, final Typeface typeface, final PrefsStore weatherPrefs) {
         super(context);
+        setWillNotDraw(false);
         this.unitSymbol = "";
         this.dayName1 = "";
         this.dayName2 = "";

@@ -32,6 +32,7 @@ public final class GaugeView extends RelativeLayout implements ThemedWidget {
     public GaugeView(int width, int height, int variant, final Context context, final String colorHex) {
 
         super(context);
+        setWillNotDraw(false);
 
         this.variant = variant;
 

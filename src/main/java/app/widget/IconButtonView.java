@@ -33,6 +33,7 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
 
     public IconButtonView(final int width, final int height, final int imode, final Context context, final String s) {
         super(context);
+        setWillNotDraw(false);
         this.mode = imode;
         // Both branches configure the view the same way. They differ only in the value handed to
         // the touch listener.
@@ -119,6 +120,10 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
     
     @Override
     public void onDraw(final Canvas canvas) {
+        // paint is null when configure returned early for a zero size, which has nothing to draw.
+        if (this.paint == null) {
+            return;
+        }
         // Both branches draw the same thing.
         if (this.mode != 1) {
             super.onDraw(canvas);

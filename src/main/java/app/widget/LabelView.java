@@ -28,6 +28,7 @@ public final class LabelView extends RelativeLayout implements ThemedWidget {
 
     public LabelView(int width, int height, Context mContext, String text) {
         super(mContext);
+        setWillNotDraw(false);
         this.text = text;
         this.width = width;
         this.height = height;
@@ -74,6 +75,7 @@ public final class LabelView extends RelativeLayout implements ThemedWidget {
         paint.setStrokeWidth(3.0f);
         Path path = this.path;
         float lineY = this.midY;
+        path.reset();
         path.moveTo(0.0f, lineY);
         path.lineTo(this.unit * 5, lineY);
         canvas.drawPath(path, paint);

@@ -20,6 +20,7 @@ public final class NavArrowView extends RelativeLayout {
 
     public NavArrowView(int width, int height, Context context) {
         super(context);
+        setWillNotDraw(false);
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.height = height;
@@ -35,6 +36,7 @@ public final class NavArrowView extends RelativeLayout {
         this.paint.setStrokeWidth((float) 6);
         // For width 120 and height 80: unit 2 and centre (60, 40). The outer chevron tips at (2,
         // 40), with arms ending at (60, 10) and (60, 70).
+        this.path.reset();
         this.path.moveTo((float) this.centerX, (float) (this.unit * 5));
         this.path.lineTo((float) this.unit, (float) this.centerY);
         this.path.lineTo((float) this.centerX, (float) (this.height - this.unit * 5));

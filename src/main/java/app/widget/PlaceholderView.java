@@ -17,6 +17,7 @@ public final class PlaceholderView extends RelativeLayout implements Refreshable
 
     public PlaceholderView(final Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     @Override

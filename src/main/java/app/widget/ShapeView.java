@@ -36,6 +36,7 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
      */
     public ShapeView(int width, int viewHeight, int width1, Context context, String label) {
         super(context);
+        setWillNotDraw(false);
         this.attached = false;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mode = width1;
@@ -139,6 +140,7 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
                 // 5 and 55. The inner lines run from x 50 to 250 at y 10 and 50.
                 int lineStart = 7 * unit;
                 float top = unit;
+                path.reset();
                 path.moveTo(lineStart, top);
                 float lineEnd = width - lineStart;
                 path.lineTo(lineEnd, top);

@@ -26,6 +26,7 @@ public final class StatusIconsView extends RelativeLayout implements Connectivit
     public StatusIconsView(final Context context, final float width, final float height, final String label) {
 
         super(context);
+        setWillNotDraw(false);
 
         viewWidth = width;
         viewHeight = height;

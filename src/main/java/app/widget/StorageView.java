@@ -63,6 +63,7 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
 
     public StorageView(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     @Override

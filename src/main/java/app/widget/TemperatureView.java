@@ -43,6 +43,7 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
     
     public TemperatureView(final Context context, final int width, final int height, final String label, final Typeface typeface, final PrefsStore weatherPrefs) {
         super(context);
+        setWillNotDraw(false);
         this.unitSymbol = "";
         this.temperatureText = "";
         this.temperature = 0;

@@ -37,6 +37,7 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
     
     public UnitToggleView(final Context context, final int width, final int height, final String colorHex, final Typeface typeface, final PrefsStore weatherPrefs) {
         super(context);
+        setWillNotDraw(false);
         this.indicatorY = 0;
         this.attached = false;
         this.weatherPrefs = weatherPrefs;

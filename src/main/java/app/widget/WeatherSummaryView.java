@@ -32,6 +32,7 @@ public final class WeatherSummaryView extends RelativeLayout implements Refresha
 
     public WeatherSummaryView(Context context, int width, int height, Typeface typeface, PrefsStore weatherPrefs) {
         super(context);
+        setWillNotDraw(false);
         this.topLabel = "";
         this.bottomLabel = "";
         this.width = width;

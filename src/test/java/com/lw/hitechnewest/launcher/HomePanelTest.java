@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,6 +17,8 @@ import android.view.ViewGroup;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -64,6 +68,35 @@ public class HomePanelTest {
         return null;
     }
 
+    /** A canvas that keeps each text it is asked to draw, with its paint's size and colour then, and each path. */
+    public static class Recorder extends Canvas {
+        public final List<String> texts = new ArrayList<>();
+        public final List<Float> sizes = new ArrayList<>();
+        public final List<Integer> colors = new ArrayList<>();
+        public final List<Path> paths = new ArrayList<>();
+
+        public Recorder() {
+            super(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            texts.add(text);
+            sizes.add(paint.getTextSize());
+            colors.add(paint.getColor());
+        }
+
+        @Override
+        public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+            drawText(text, hOffset, vOffset, paint);
+        }
+
+        @Override
+        public void drawPath(Path path, Paint paint) {
+            paths.add(path);
+        }
+    }
+
     private static ShadowCanvas draw(View view) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         view.draw(canvas);
@@ -97,8 +130,19 @@ public class HomePanelTest {
         for (int i = 0; i < drawn.getTextHistoryCount(); i++) marked += drawn.getDrawnTextEvent(i).paint == calendar.dayPaint ? 1 : 0;
         assertEquals(1, marked);
         assertEquals(0xFFFFFFFF, calendar.dayPaint.getColor());
+        // Drawn again, the title keeps its size, and every day of the month is in the grid.
+        Recorder again = new Recorder();
+        calendar.draw(again);
+        assertEquals(calendar.monthName, again.texts.get(0));
+        assertEquals(calendar.width / 15, again.sizes.get(0), 0);
+        assertEquals(calendar.daysInMonth, again.texts.stream().filter(text -> text.trim().matches("\\d+")).count());
 
-        draw(batteryView);
+        // The first frame draws the percentage as it draws every later one: white, centred, sized.
+        Recorder battery = new Recorder();
+        batteryView.draw(battery);
+        assertEquals("76%", battery.texts.get(0));
+        assertEquals(0xFFFFFFFF, (int) battery.colors.get(0));
+        assertEquals(batteryView.unit * 5 / 2, battery.sizes.get(0), 0);
         assertEquals("76|Charging", batteryView.batteryPercent + "|" + batteryView.statusText);
         assertEquals(273.6, batteryView.sweepAngle, 0.01);
 
@@ -121,6 +165,11 @@ public class HomePanelTest {
         battery(40, 3, 0);
         view.refreshBattery();
         assertEquals("40|Discharging", view.batteryPercent + "|" + view.statusText);
+        // Before the launcher has given its context, the gauge falls back to half full.
+        Launcher.context = null;
+        view.refreshBattery();
+        assertEquals("50|Discharging", view.batteryPercent + "|" + view.statusText);
+        Launcher.context = app;
     }
 
     @Test

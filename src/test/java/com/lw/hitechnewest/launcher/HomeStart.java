@@ -45,11 +45,8 @@ public class HomeStart {
         View decor = launcher.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // Two frames, as a device draws many: some views set their paints up in their first one.
-        for (int frame = 0; frame < 2; frame++) {
-            canvas.drawColor(Color.BLACK);
-            decor.draw(canvas);
-        }
+        canvas.drawColor(Color.BLACK);
+        decor.draw(canvas);
         try (FileOutputStream out = new FileOutputStream(System.getProperty("home.png", "target/home.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

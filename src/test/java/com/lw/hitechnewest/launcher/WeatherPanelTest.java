@@ -3,6 +3,7 @@ package com.lw.hitechnewest.launcher;
 import static com.lw.hitechnewest.launcher.HomePanelTest.find;
 import static com.lw.hitechnewest.launcher.RatingLinksTest.store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -73,5 +74,13 @@ public class WeatherPanelTest {
         assertEquals("86\u00B0F", temperature.temperatureText);
         assertEquals("86\u00B0F|Sunny", summary.topLabel + "|" + summary.bottomLabel);
         assertEquals("London|Sunny", condition.topLabel + "|" + condition.bottomLabel);
+    }
+
+    @Test
+    public void refreshButtonBuiltWithNoSizeDrawsNothing() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        HomePanelTest.Recorder drawn = new HomePanelTest.Recorder();
+        new IconButtonView(0, 0, 0, launcher, launcher.getThemeColor()).draw(drawn);
+        assertTrue(drawn.texts.isEmpty() && drawn.paths.isEmpty());
     }
 }
