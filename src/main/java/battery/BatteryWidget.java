@@ -1,7 +1,7 @@
 package battery;
 
 /**
- * The slot widget the registry and the timed refresh (androidx.activity.i_2) call.
+ * The slot widget the registry and the timed refresh (app.widget.WidgetRefreshTask) call.
  */
 public interface BatteryWidget {
     void refreshBattery();

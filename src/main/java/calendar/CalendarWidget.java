@@ -1,7 +1,7 @@
 package calendar;
 
 /**
- * The slot widget the registry and the timed refresh (androidx.activity.i_2) call.
+ * The slot widget the registry and the timed refresh (app.widget.WidgetRefreshTask) call.
  */
 public interface CalendarWidget {
     void refreshDate();

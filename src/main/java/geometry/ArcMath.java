@@ -7,12 +7,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.h0_2;
-
 import common.ViewHelper;
 
 /**
- * Arithmetic for arcs and rings, and a few text and layout helpers the views share.
+ * Arithmetic for arcs, rings and outlined paths, and a few text and layout helpers the views share.
  */
 public final class ArcMath {
 
@@ -31,7 +29,26 @@ public final class ArcMath {
     }
 
     public static int scaleAdd(int a, int b, int c, int d) {
-        return h0_2.h(a, b, c, d);
+        return d + a * b / c;
+    }
+
+    /** Draws a line to (x, y) and returns c - a * b. */
+    public static float lineAndOffset(Path path, float x, float y, float a, float b, float c) {
+        path.lineTo(x, y);
+        return c - a * b;
+    }
+
+    /** Draws lines to both points and returns w - d. */
+    public static float linesAndDifference(Path path, float x1, float y1, float x2, float y2, float w, float d) {
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
+        return w - d;
+    }
+
+    /** Draws lines to both points. */
+    public static void lines(Path path, float x1, float y1, float x2, float y2) {
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
     }
 
     public static double pointX(double angle, double r, double c) {

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.h0_2;
-
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
 
@@ -91,7 +89,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         // Example: screenWidth 1080 gives contentW 720. With spacing 30, itemPadding is 10, so
         // totalW is itemW + 10.
         int contentW = (screenWidth * 2) / 3;
-        int itemW = h0_2.h(spacing, 3, 2, contentW);
+        int itemW = ArcMath.scaleAdd(spacing, 3, 2, contentW);
         int itemPadding = spacing / 3;
         int totalW = itemW + itemPadding;
         // Example: screenHeight 2000 gives a 1100 px pager area and an 800 px footer, leaving 5%

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.h0_2;
+import geometry.ArcMath;
 
 import app.launcher.pager.TouchListener;
 import app.widget.ArrowIconView;
@@ -1156,7 +1156,7 @@ public final class DockLayoutBuilder {
         TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
         songStartTimeView.setEllipsize(truncateAt);
         ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setX(Launcher.instance.unit);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setY(h0_2.h(Launcher.instance.unit, 30, 100, seekerY));
+        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setY(ArcMath.scaleAdd(Launcher.instance.unit, 30, 100, seekerY));
         ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
         startTimeTextViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
@@ -1169,7 +1169,7 @@ public final class DockLayoutBuilder {
         ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setMaxLines(1);
         ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setEllipsize(truncateAt);
         ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setX((Launcher.instance.screenWidth * 80) / 100);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setY(h0_2.h(Launcher.instance.unit, 30, 100, seekerY));
+        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setY(ArcMath.scaleAdd(Launcher.instance.unit, 30, 100, seekerY));
         ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
         endTimeTextViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.view.menu.h0_2;
+import geometry.ArcMath;
 
 import theme.ThemedWidget;
 import util.ColorUtil;
@@ -131,11 +131,11 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
             // before running down.
             path.lineTo(bracketLeft, topY);
             final float bottomY = (float)(this.height - edge);
-            final float endX = h0_2.i(path, bracketLeft, bottomY, tickLeft, bottomY, width, leftX);
+            final float endX = ArcMath.linesAndDifference(path, bracketLeft, bottomY, tickLeft, bottomY, width, leftX);
             path.moveTo(endX, midY);
             // The right side mirrors the left by measuring from width.
             final float bracketRight = (float)(width - bracketX);
-            final float tickRight = h0_2.i(path, bracketRight, midY, bracketRight, topY, width, tickX);
+            final float tickRight = ArcMath.linesAndDifference(path, bracketRight, midY, bracketRight, topY, width, tickX);
             path.lineTo(tickRight, topY);
             path.lineTo(bracketRight, topY);
             path.lineTo(bracketRight, bottomY);
@@ -164,7 +164,7 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
             path.lineTo(outerRight, upperY);
             final int innerX = unit * 11;
             final float innerRight = (float)(width - innerX);
-            final float nextY = h0_2.j(path, innerRight, upperY, unit, 10, halfHeight);
+            final float nextY = ArcMath.lineAndOffset(path, innerRight, upperY, unit, 10, halfHeight);
             path.lineTo(innerRight, nextY);
             final int tipX = unit * 14;
             final float tipRight = (float)(width - tipX);

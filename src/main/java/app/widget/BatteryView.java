@@ -14,9 +14,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-import androidx.appcompat.view.menu.h0_2;
-
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
 
@@ -141,7 +138,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         this.attached = true;
         // Handler() takes the calling thread's looper. Attach callbacks run on the UI thread, so
         // the posted task runs there 350 ms later.
-        new Handler().postDelayed(new i_2(this, 21), 350L);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 21), 350L);
     }
 
     @Override // android.view.View
@@ -201,7 +198,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         this.textPaint.setTypeface(this.typeface);
         // The percentage shares the status text's paint, so it is drawn once that is set up.
         String percentText = ColorUtil.concat(new StringBuilder(), this.batteryPercent, "%");
-        canvas.drawText(percentText, this.centerX, h0_2.h(this.unit, 3, 2, this.centerY), this.textPaint);
+        canvas.drawText(percentText, this.centerX, ArcMath.scaleAdd(this.unit, 3, 2, this.centerY), this.textPaint);
         canvas.drawTextOnPath(this.statusText, this.textPath, 0.0f, 0.0f, this.textPaint);
     }
 }

@@ -12,8 +12,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-import androidx.appcompat.view.menu.h0_2;
+import geometry.ArcMath;
 
 import com.lw.hitechnewest.launcher.R;
 
@@ -172,7 +171,7 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
-        new Handler().postDelayed(new i_2(this, 22), 350L);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 22), 350L);
     }
 
     @Override // android.view.View
@@ -200,7 +199,7 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         path.moveTo(0.0f, 0.0f);
         path.lineTo(this.width, 0.0f);
         float bottom = this.height;
-        h0_2.u(path, this.width, bottom, 0.0f, bottom);
+        ArcMath.lines(path, this.width, bottom, 0.0f, bottom);
         canvas.drawPath(path, paint);
         // Date, calendar and todayText are recomputed on every draw, so the grid and the
         // highlighted cell follow the current day.

@@ -44,7 +44,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
     public boolean detached;
     public boolean attached;
     public Handler handler;
-    public androidx.activity.i_2 tickRunnable;
+    public WidgetRefreshTask tickRunnable;
     public float startX;
     public float startY;
     public float endX;
@@ -132,7 +132,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         this.attached = true;
         // A new Handler is made on every attach, and the tick runnable runs once immediately.
         this.handler = new Handler();
-        (this.tickRunnable = new androidx.activity.i_2(this, 20)).run();
+        (this.tickRunnable = new WidgetRefreshTask(this, 20)).run();
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class ConditionTextView extends RelativeLayout implements Refreshab
         this.attached = true;
         // The posted runnable runs 350 ms later on the Handler of the thread that attached the
         // view.
-        new Handler().postDelayed((Runnable)new androidx.activity.i_2(this, 25), 350L);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 25), 350L);
     }
     
     @Override

@@ -169,7 +169,7 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
-        new Handler().postDelayed((Runnable)new androidx.activity.i_2(this, 28), 350L);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 28), 350L);
     }
     
     @Override

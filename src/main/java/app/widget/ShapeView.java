@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.view.menu.h0_2;
+import geometry.ArcMath;
 
 import drawing.CanvasHelper;
 import helpers.DrawHelper;
@@ -192,7 +192,7 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
         float armY = unit5 + width;
         path.lineTo(leftEdgeX, armY);
         float bottomY = unit6 + width;
-        float nextX = h0_2.i(path, leftEdgeX, bottomY, innerLeftX, bottomY, height, unit);
+        float nextX = ArcMath.linesAndDifference(path, leftEdgeX, bottomY, innerLeftX, bottomY, height, unit);
         int unit2 = unit * 2;
         float neckY = unit2 + width;
         path.lineTo(nextX, neckY);

@@ -51,7 +51,7 @@ public final class StatusIconsView extends RelativeLayout implements Connectivit
         super.onAttachedToWindow();
         attached = true;
         // Posts work to run 350 ms after attach.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 24), 350);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 24), 350);
 
     }
 

@@ -72,7 +72,7 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
 
         isAttached = true;
         // Posts work to run 350 ms after attach on the current thread's looper.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 23), 350);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 23), 350);
 
     }
 

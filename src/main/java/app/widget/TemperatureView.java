@@ -122,7 +122,7 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
-        new Handler().postDelayed((Runnable)new androidx.activity.i_2(this, 26), 350L);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 26), 350L);
     }
     
     @Override

@@ -100,7 +100,7 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
-        new Handler().postDelayed((Runnable)new androidx.activity.i_2(this, 27), 350L);
+        new Handler().postDelayed(new WidgetRefreshTask(this, 27), 350L);
     }
     
     @Override

@@ -1,27 +1,25 @@
-package androidx.activity;
+package app.widget;
 
 import android.view.View;
 
-import app.widget.ClockView;
 import battery.BatteryWidget;
 import calendar.CalendarWidget;
 import storage.StorageWidget;
 import theme.ThemedWidget;
 
 /**
- * Project glue kept under the package the widgets import: the timed refresh a widget posts when it
- * is attached. 20 ticks the clock every second; 21 battery, 22 calendar, 23 storage, 24 status
- * icons, 25-28 the weather views. Each run refreshes and invalidates its view, then runs again
+ * The timed refresh a widget posts when it is attached. 20 ticks the clock every second; 21
+ * battery, 22 calendar, 23 storage, 24 status icons, 25-28 the weather views. Each run refreshes and invalidates its view, then runs again
  * while the view stays attached.
  */
-public final class i_2 implements Runnable {
+public final class WidgetRefreshTask implements Runnable {
     public static final long TICK_MS = 1000L;
     public static final long REFRESH_MS = 30000L;
 
     public final View view;
     public final int code;
 
-    public i_2(View view, int code) {
+    public WidgetRefreshTask(View view, int code) {
         this.view = view;
         this.code = code;
     }
