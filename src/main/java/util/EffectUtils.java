@@ -14,11 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
-
 import app.effects.EffectTransformer;
-
-import com.google.android.material.datepicker.m_2;
+import app.widget.BindViewEvent;
 
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
@@ -69,7 +66,7 @@ public final class EffectUtils {
      * the one picked is stored as the app that widget's tap opens.
      */
     public static void postEvent(Object payload, String event) {
-        m_2 chooser = new m_2(((n_2) payload).name, 29);
+        AppChooser chooser = new AppChooser(((BindViewEvent) payload).name, 29);
         switch (chooser.action) {
             case "CLOCK":
                 chooser.changedKey = R.string.pref_key__is_default_clock_changed;
@@ -152,7 +149,7 @@ public final class EffectUtils {
             view.setColorFilter(Color.parseColor("#" + hex), PorterDuff.Mode.SRC_IN);
         }
         if (config.clickEnabled) {
-            view.setOnClickListener(new m_2(packageName, 0));
+            view.setOnClickListener(new AppChooser(packageName, 0));
         }
         return view;
     }

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.m_2;
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
 
 import clicks.IndexedClickListener;
 
 import helpers.BackHandler;
+import util.AppChooser;
 import util.EffectUtils;
 
 import pages.PageBase;
@@ -149,7 +149,7 @@ public final class GesturesPage extends PageBase implements BackHandler
                 );
         linearLayout.addView(description);
 
-        row.setOnClickListener(new m_2(action, 4));
+        row.setOnClickListener(new AppChooser(action, 4));
         return row;
     }
 

@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -358,7 +357,6 @@ public final class SettingsPage extends PageBase implements BackHandler
 
                 // 5. Get base layout to inflate adapter to
                 final LinearLayout linearLayout = main.findViewById(R.id.base);
-                n_2.r().t();
 
                 // 6. Create the recyclerview
                 final RecyclerView recyclerView = new RecyclerView(Launcher.instance, null);

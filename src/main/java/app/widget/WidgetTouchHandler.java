@@ -166,15 +166,15 @@ public final class WidgetTouchHandler extends GestureTouchListener {
         int mode = this.mode;
         switch (mode) {
             case 0: {
-                EffectUtils.postEvent(new androidx.fragment.app.n_2(29).p("CLOCK"), "BIND_VIEW");
+                EffectUtils.postEvent(new BindViewEvent(29).named("CLOCK"), "BIND_VIEW");
                 break;
             }
             case 1: {
-                EffectUtils.postEvent(new androidx.fragment.app.n_2(29).p("BATTERY"), "BIND_VIEW");
+                EffectUtils.postEvent(new BindViewEvent(29).named("BATTERY"), "BIND_VIEW");
                 break;
             }
             default: {
-                EffectUtils.postEvent(new androidx.fragment.app.n_2(29).p("MEMORY"), "BIND_VIEW");
+                EffectUtils.postEvent(new BindViewEvent(29).named("MEMORY"), "BIND_VIEW");
                 break;
             }
         }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package util;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -11,20 +11,17 @@ import com.lw.hitechnewest.launcher.R;
 
 import pages.ShortcutRow;
 
-import util.EffectUtils;
-import util.PrefsStore;
-
 import java.util.List;
 
 /**
- * Project code kept under the package GesturesPage imports: the chooser of an installed app, and the
- * tap that starts one. new m_2(pkg, 0) is a dock icon's tap: it starts the app of package pkg.
- * new m_2(action, 4) is the tap on a gesture row (action SWIPE_UP, SWIPE_DOWN or DOUBLE_TAP): it
- * offers the settings screen and the installed apps, stores the choice under that gesture's key and
- * shows it in the row. new m_2(name, 29) is a widget's long press (EffectUtils.postEvent): it offers
- * the installed apps and stores the one picked under key, with changedKey set.
+ * The chooser of an installed app, and the tap that starts one. new AppChooser(pkg, 0) is a dock
+ * icon's tap: it starts the app of package pkg. new AppChooser(action, 4) is the tap on a gesture
+ * row (action SWIPE_UP, SWIPE_DOWN or DOUBLE_TAP): it offers the settings screen and the installed
+ * apps, stores the choice under that gesture's key and shows it in the row. new AppChooser(name, 29)
+ * is a widget's long press (EffectUtils.postEvent): it offers the installed apps and stores the one
+ * picked under key, with changedKey set.
  */
-public final class m_2 implements View.OnClickListener, DialogInterface.OnClickListener {
+public final class AppChooser implements View.OnClickListener, DialogInterface.OnClickListener {
     public final String action;
     public final int kind;
     public int key;
@@ -32,7 +29,7 @@ public final class m_2 implements View.OnClickListener, DialogInterface.OnClickL
     public View view;
     public String[] shortcuts;
 
-    public m_2(String action, int kind) {
+    public AppChooser(String action, int kind) {
         this.action = action;
         this.kind = kind;
     }
