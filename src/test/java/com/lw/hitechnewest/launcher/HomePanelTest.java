@@ -40,7 +40,7 @@ import app.widget.ConditionTextView;
 import app.widget.StatusIconsView;
 import app.widget.StorageView;
 
-/** J2: the home panel's clock, calendar, battery, storage and status icons; their refreshes. */
+/** The home panel's clock, calendar, battery, storage and status icons; their refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePanelTest {
     private final Application app = RuntimeEnvironment.getApplication();

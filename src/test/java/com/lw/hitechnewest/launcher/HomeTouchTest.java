@@ -34,7 +34,7 @@ import app.widget.IconButtonView;
 import app.widget.StatusIconsView;
 import app.widget.StorageView;
 
-/** J6 widget taps, J7 widget long press, J8 home gestures. */
+/** Widget taps, widget long presses and home-screen gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTouchTest {
     private static final String ALARMS = "android.intent.action.SHOW_ALARMS";

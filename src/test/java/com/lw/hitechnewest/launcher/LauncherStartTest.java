@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher opens on the dock page of its three home pages. */
+/** The launcher opens on the dock page of its three home pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
 
