@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.AlarmClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +38,6 @@ import app.widget.StorageView;
 /** Widget taps, widget long presses and home-screen gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTouchTest {
-    private static final String ALARMS = "android.intent.action.SHOW_ALARMS";
     private Launcher launcher;
     private ShadowPackageManager packages;
     private ClockView clock;
@@ -99,13 +99,13 @@ public class HomeTouchTest {
 
     @Test
     public void widgetTapsOpenTheirSystemScreens() {
-        screens(ALARMS, "android.intent.action.POWER_USAGE_SUMMARY", Settings.ACTION_INTERNAL_STORAGE_SETTINGS,
+        screens(AlarmClock.ACTION_SHOW_ALARMS, Intent.ACTION_POWER_USAGE_SUMMARY, Settings.ACTION_INTERNAL_STORAGE_SETTINGS,
                 Settings.ACTION_WIFI_SETTINGS, Settings.ACTION_NETWORK_OPERATOR_SETTINGS, Settings.ACTION_AIRPLANE_MODE_SETTINGS);
         tap(clock, clock.width / 2f, clock.height / 2f);
-        assertEquals(ALARMS, started());
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, started());
         BatteryView battery = (BatteryView) Launcher.widgetUpdater.batteryView;
         tap(battery, battery.centerX, battery.centerY);
-        assertEquals("android.intent.action.POWER_USAGE_SUMMARY", started());
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, started());
         StorageView storage = (StorageView) Launcher.widgetUpdater.storageView;
         tap(storage, storage.ringCenterX, storage.ringCenterY);
         assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, started());
@@ -135,7 +135,7 @@ public class HomeTouchTest {
 
     @Test
     public void edgesAndScreensNothingResolvesStartNothing() {
-        screens(ALARMS, Settings.ACTION_WIFI_SETTINGS);
+        screens(AlarmClock.ACTION_SHOW_ALARMS, Settings.ACTION_WIFI_SETTINGS);
         tap(clock, 0, clock.height / 2f);
         tap(clock, clock.width, clock.height / 2f);
         StatusIconsView icons = (StatusIconsView) Launcher.widgetUpdater.statusIconsView;
