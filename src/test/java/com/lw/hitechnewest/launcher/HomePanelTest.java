@@ -49,12 +49,12 @@ public class HomePanelTest {
     public void device() {
         // 100 blocks of 4096 bytes, 25 of them free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 25, 25);
-        battery(76, 2, 0);
+        battery(76, BatteryManager.BATTERY_STATUS_CHARGING, 0);
     }
 
     private void battery(int level, int status, int plugged) {
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("status", status).putExtra("plugged", plugged));
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, status).putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
     }
 
     static <T extends View> T find(View root, Class<T> type) {
@@ -159,10 +159,10 @@ public class HomePanelTest {
     public void batteryReadsChargingFromThePlugOrTheStatus() {
         Robolectric.buildActivity(Launcher.class).setup();
         BatteryView view = (BatteryView) Launcher.widgetUpdater.batteryView;
-        battery(40, 3, 2);
+        battery(40, BatteryManager.BATTERY_STATUS_DISCHARGING, BatteryManager.BATTERY_PLUGGED_USB);
         view.refreshBattery();
         assertEquals("Charging", view.statusText);
-        battery(40, 3, 0);
+        battery(40, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
         view.refreshBattery();
         assertEquals("40|Discharging", view.batteryPercent + "|" + view.statusText);
         // Before the launcher has given its context, the gauge falls back to half full.
@@ -176,11 +176,11 @@ public class HomePanelTest {
     public void timedRefreshRepeatsWhileAttachedAndStopsWhenDetached() {
         Robolectric.buildActivity(Launcher.class).setup();
         BatteryView view = (BatteryView) Launcher.widgetUpdater.batteryView;
-        battery(50, 3, 0);
+        battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(50, view.batteryPercent);
         ((ViewGroup) view.getParent()).removeView(view);
-        battery(70, 3, 0);
+        battery(70, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(50, view.batteryPercent);
     }
