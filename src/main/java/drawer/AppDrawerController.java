@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,7 +45,7 @@ public final class AppDrawerController {
             cell.setOrientation(LinearLayout.VERTICAL);
             cell.setGravity(Gravity.CENTER_HORIZONTAL);
             cell.setPadding(0, launcher.unit * 2, 0, launcher.unit * 2);
-            cell.setLayoutParams(new GridLayout.LayoutParams(new android.view.ViewGroup.LayoutParams(cellWidth, -2)));
+            cell.setLayoutParams(new GridLayout.LayoutParams(new ViewGroup.LayoutParams(cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT)));
 
             ImageView icon = new ImageView(launcher);
             icon.setLayoutParams(new LinearLayout.LayoutParams(launcher.screenWidth / 8, launcher.screenWidth / 8));
@@ -63,7 +64,7 @@ public final class AppDrawerController {
             grid.addView(cell);
         }
         ScrollView scroll = new ScrollView(launcher);
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        scroll.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         scroll.addView(grid);
         layout.addView(scroll);
         layout.setBackgroundColor(Color.BLACK);
