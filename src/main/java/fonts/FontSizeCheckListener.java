@@ -1,5 +1,6 @@
 package fonts;
 
+import android.graphics.Typeface;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -37,6 +38,6 @@ public final class FontSizeCheckListener implements CompoundButton.OnCheckedChan
         page.prefs.putInt(R.string.pref_key__font_size_step, page.selectedValue);
         other1.setChecked(false);
         other2.setChecked(false);
-        EffectUtils.styleText((TextView) page.items, 22, page.selectedValue, page.accentColor, page.typeface, 0);
+        EffectUtils.styleText((TextView) page.items, 22, page.selectedValue, page.accentColor, page.typeface, Typeface.NORMAL);
     }
 }
