@@ -62,6 +62,6 @@ public final class SingleLineText extends RelativeLayout implements ThemedWidget
         super.onDraw(canvas);
         ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, this.paint);
         this.paint.setStrokeWidth(this.height / 15f);
-        canvas.drawLine(0f, this.height / 2f, (float) this.width, this.height / 2f, this.paint);
+        canvas.drawLine(0f, this.height / 2f, this.width, this.height / 2f, this.paint);
     }
 }
