@@ -15,13 +15,11 @@ import util.EffectUtils;
  */
 public final class EffectClickListener implements View.OnClickListener {
     public final int effectId;
-    // The listener kind the page passes; 3 is an effect cell, the only kind there is.
-    public final int kind;
     public final EffectSettingsPage page;
 
+    // kind is the listener kind the page passes; 3 is an effect cell, the only kind there is.
     public EffectClickListener(int effectId, int kind, EffectSettingsPage page) {
         this.effectId = effectId;
-        this.kind = kind;
         this.page = page;
     }
 
