@@ -26,12 +26,10 @@ import util.EffectUtils;
  */
 public final class AppDrawerController {
 
-    public final RelativeLayout layout;
     public final GridLayout grid;
     public final List<ResolveInfo> apps = EffectUtils.launchableApps();
 
     public AppDrawerController(RelativeLayout layout) {
-        this.layout = layout;
         Launcher launcher = Launcher.instance;
         PackageManager pm = launcher.getPackageManager();
         int cellWidth = launcher.screenWidth / 4;
