@@ -7,7 +7,7 @@ import geometry.ArcMath;
 import util.ColorUtil;
 
 /**
- * Drawing helpers kept under the name the views call them by.
+ * Drawing helpers: a paint's colour from a prefix and a hex, and the y of a point on a circle.
  */
 public final class DrawHelper {
 
