@@ -34,7 +34,7 @@ import java.util.Locale;
  * icons; the song-list view covers them while the list shows.
  */
 public final class MusicPlayerView extends RelativeLayout implements BackHandler {
-    public static final String PERMISSION = Build.VERSION.SDK_INT >= 33
+    public static final String PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     public static final class Song {
