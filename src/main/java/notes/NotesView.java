@@ -20,7 +20,7 @@ import util.EffectUtils;
  * The notes page. notesFullScreenBV holds the list of notes with its heading add button, the start
  * button shown while there are no notes, and the add-note dialog over both. LauncherPagerAdapter
  * sizes these views and fills the start button, the dialog and the inputs, which stand in
- * DockLayoutBuilder as searchEditText (title) and descriptionEditText.
+ * DockLayoutBuilder as titleEditText and descriptionEditText.
  */
 public final class NotesView {
 
@@ -110,13 +110,13 @@ public final class NotesView {
      */
     public void saveNote() {
         DockLayoutBuilder builder = Launcher.instance.pageBuilder;
-        String title = builder.searchEditText.getText().toString();
+        String title = builder.titleEditText.getText().toString();
         String description = builder.descriptionEditText.getText().toString();
         if (!title.isEmpty() || !description.isEmpty()) {
             DataStore.addNote(context, title, description);
             listNotes();
         }
-        builder.searchEditText.setText("");
+        builder.titleEditText.setText("");
         builder.descriptionEditText.setText("");
         addNotesDialogBV.setVisibility(View.GONE);
         boolean noNotes = DataStore.notes.isEmpty();

@@ -38,14 +38,14 @@ public class NotesPageTest {
 
         notes.getAddNoteStartButtonBV().performClick();
         assertEquals(View.VISIBLE, notes.getAddNotesDialogBV().getVisibility());
-        type(launcher, launcher.pageBuilder.searchEditText, "milkk", Keyboard.KEYCODE_DELETE);
+        type(launcher, launcher.pageBuilder.titleEditText, "milkk", Keyboard.KEYCODE_DELETE);
         type(launcher, launcher.pageBuilder.descriptionEditText, "two l");
         notes.getSaveNoteButtonBV().performClick();
         assertEquals(View.GONE, notes.getAddNotesDialogBV().getVisibility());
         assertNull(shownKeyboard(launcher));
 
         notes.getAddNoteHeadingButtonBV().performClick();
-        type(launcher, launcher.pageBuilder.searchEditText, "call");
+        type(launcher, launcher.pageBuilder.titleEditText, "call");
         type(launcher, launcher.pageBuilder.descriptionEditText, "bob");
         notes.getSaveNoteButtonBV().performClick();
         assertEquals(View.VISIBLE, notes.getShowNotesBV().getVisibility());
@@ -63,7 +63,7 @@ public class NotesPageTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         NotesView notes = launcher.pageBuilder.panels.notesPanel;
         notes.getAddNoteStartButtonBV().performClick();
-        launcher.pageBuilder.searchEditText.setText("title only");
+        launcher.pageBuilder.titleEditText.setText("title only");
         notes.getSaveNoteButtonBV().performClick();
         assertEquals(View.VISIBLE, notes.getShowNotesBV().getVisibility());
         assertEquals(List.of("Notes", "title only", ""), texts(notes.getShowNotesBV(), new ArrayList<>()));
@@ -84,8 +84,8 @@ public class NotesPageTest {
     public void deleteOnAnEmptyInputLeavesItEmpty() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.pageBuilder.panels.notesPanel.getAddNoteStartButtonBV().performClick();
-        type(launcher, launcher.pageBuilder.searchEditText, "", Keyboard.KEYCODE_DELETE);
-        assertEquals("", launcher.pageBuilder.searchEditText.getText().toString());
+        type(launcher, launcher.pageBuilder.titleEditText, "", Keyboard.KEYCODE_DELETE);
+        assertEquals("", launcher.pageBuilder.titleEditText.getText().toString());
     }
 
     @Test

@@ -86,7 +86,7 @@ public final class DockLayoutBuilder {
     public ImageView musicIcon;
     public ImageView weatherIcon;
     public CustomKeyboard keyboard;
-    public EditText searchEditText;
+    public EditText titleEditText;
     public EditText descriptionEditText;
     public SlidingUpPanelLayout slidingPanel;
     public MusicHost musicHost;
@@ -95,11 +95,11 @@ public final class DockLayoutBuilder {
     public GaugeView clockwiseSpinner;
 
     public final String themeListType = "THEME_APP_LIST_TYPE_DOCK";
-    public final int dockColumns = 3;
-    public final int dockRows = 1;
-    public final int dockPages = 1;
-    public final int iconLimit = 5;
-    public final int iconSpacing = 2;
+    public final int pageCount = 3;
+    public final int panelPageIndex = 1;
+    public final int dockPageIndex = 1;
+    public final int emptyPageIndex = 5;
+    public final int quotesPageIndex = 2;
     public final String accentColor = "ffff00";
     public final String fontPath = "fonts/Alata-Regular.ttf";
     public final String colorHex = "FFFFFF";

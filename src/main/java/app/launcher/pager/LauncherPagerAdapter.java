@@ -69,16 +69,16 @@ public final class LauncherPagerAdapter extends t1.a_2 {
         // rebuild would leave the old pages in front and shift every position.
         launcher.pageLayouts.clear();
 
-        for (int i = 0; i < launcher.pageBuilder.dockColumns; i++) {
+        for (int i = 0; i < launcher.pageBuilder.pageCount; i++) {
             RelativeLayout relativeLayout;
             // Each index gets one kind of page, and the checks run in a fixed order, so the first
             // match wins. The dock page wins when the theme is THEME_APP_LIST_TYPE_DOCK and i
-            // equals dockPages. The side drawer page wins next. Then come dockRows, then index 0
-            // (notes), iconLimit, and finally iconSpacing (quotes). Every other index gets a plain
+            // equals dockPageIndex. The side drawer page wins next. Then come panelPageIndex, then
+            // index 0 (notes), emptyPageIndex, and finally quotesPageIndex. Other indexes get a plain
             // white page. themeListType must not be null, because equals is called on it for every
             // index.
-            if (!launcher.pageBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") || launcher.pageBuilder.dockPages != i) {
-                if (launcher.pageBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && launcher.pageBuilder.dockPages == i) {
+            if (!launcher.pageBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") || launcher.pageBuilder.dockPageIndex != i) {
+                if (launcher.pageBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && launcher.pageBuilder.dockPageIndex == i) {
                     relativeLayout = new RelativeLayout(Launcher.instance);
                     ArcMath.setRelativeSize(-1, -1, relativeLayout);
                     // In side mode the drawer gets its own full-size page. In dock mode it is
@@ -87,9 +87,9 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                     launcher.appDrawer = new AppDrawerController(relativeLayout);
                 } else {
                     DockLayoutBuilder builder = launcher.pageBuilder;
-                    // Because this check comes before i == 0, a dockRows value of 0 would replace
+                    // Because this check comes before i == 0, a panelPageIndex of 0 would replace
                     // the notes page with the panel.
-                    if (builder.dockRows == i) {
+                    if (builder.panelPageIndex == i) {
                         relativeLayout = builder.buildPanel(null);
                     } else if (i == 0) {
                         // notes page
@@ -228,20 +228,19 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         titleContainer.setBackgroundColor(Color.TRANSPARENT);
                         Launcher.themeRegistry.register(titleContainer);
 
-                        // Despite its name, this field holds the note title input. It is
-                        // registered with the custom keyboard below.
-                        builder.searchEditText = new EditText(context);
-                        builder.searchEditText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                        builder.searchEditText.setHint(context.getResources().getString(R.string.title));
-                        builder.searchEditText.setHintTextColor(Color.LTGRAY);
-                        builder.searchEditText.setY(Launcher.instance.spacing / 4.0F);
-                        builder.searchEditText.setTypeface(Launcher.instance.getTypeface());
-                        builder.searchEditText.setBackgroundColor(Color.TRANSPARENT);
-                        builder.searchEditText.setGravity(Gravity.CENTER_VERTICAL);
-                        builder.searchEditText.setPadding(Launcher.instance.spacing * 2, Launcher.instance.spacing * 2, Launcher.instance.spacing * 2, Launcher.instance.spacing * 2);
-                        builder.searchEditText.setTextColor(Color.WHITE);
-                        titleContainer.addView(builder.searchEditText, 0);
-                        builder.keyboard.registerEditText(builder.searchEditText);
+                        // The note title input, registered with the custom keyboard below.
+                        builder.titleEditText = new EditText(context);
+                        builder.titleEditText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                        builder.titleEditText.setHint(context.getResources().getString(R.string.title));
+                        builder.titleEditText.setHintTextColor(Color.LTGRAY);
+                        builder.titleEditText.setY(Launcher.instance.spacing / 4.0F);
+                        builder.titleEditText.setTypeface(Launcher.instance.getTypeface());
+                        builder.titleEditText.setBackgroundColor(Color.TRANSPARENT);
+                        builder.titleEditText.setGravity(Gravity.CENTER_VERTICAL);
+                        builder.titleEditText.setPadding(Launcher.instance.spacing * 2, Launcher.instance.spacing * 2, Launcher.instance.spacing * 2, Launcher.instance.spacing * 2);
+                        builder.titleEditText.setTextColor(Color.WHITE);
+                        titleContainer.addView(builder.titleEditText, 0);
+                        builder.keyboard.registerEditText(builder.titleEditText);
 
                         notesView.getDescriptionEditTextBV().removeAllViews();
                         RelativeLayout descriptionEditTextBV = notesView.getDescriptionEditTextBV();
@@ -324,11 +323,11 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                                 notesView.getShowNotesBV().setVisibility(View.VISIBLE);
                             }
                         }
-                    } else if (builder.iconLimit == i) {
+                    } else if (builder.emptyPageIndex == i) {
                         // Stores an empty page rather than skipping the index, so later pages keep
                         // their positions in pageLayouts, and d() has a view to add.
                         relativeLayout = new RelativeLayout(Launcher.instance);
-                    } else if (builder.iconSpacing != i) {
+                    } else if (builder.quotesPageIndex != i) {
                         relativeLayout = new RelativeLayout(Launcher.instance);
                         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
                         relativeLayout.setBackgroundColor(-1);
@@ -668,7 +667,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                     slidingUpPanelLayout.H.add(panelSlideListener);
                 }
                 launcher.appDrawer = new AppDrawerController(launcher.allAppsLayout);
-                // Unlike the dockRows page, which builds the panel with null, this panel is built
+                // Unlike the panel page, which builds the panel with null, this panel is built
                 // against dockSeat.
                 View panelView = launcher.pageBuilder.buildPanel(dockSeat);
                 relativeLayout2.addView(panelView);
@@ -677,8 +676,8 @@ public final class LauncherPagerAdapter extends t1.a_2 {
             // Every index adds exactly one entry, including the empty one. This keeps position i in
             // pageLayouts equal to page i, which is what d() looks up.
             launcher.pageLayouts.add(relativeLayout);
-            // After the loop this holds the last index, dockColumns - 1. It is left unchanged when
-            // dockColumns is 0 and no page is built.
+            // After the loop this holds the last index, pageCount - 1. It is left unchanged when
+            // pageCount is 0 and no page is built.
             launcher.currentPage = i;
         }
     }
@@ -717,7 +716,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
             case 0:
                 // This must equal the number of pages the kind-0 constructor added, because d()
                 // indexes pageLayouts with positions below this count.
-                return ((Launcher) this.owner).pageBuilder.dockColumns;
+                return ((Launcher) this.owner).pageBuilder.pageCount;
             default:
                 // Matches the two pages the kind-1 constructor adds.
                 return 2;
