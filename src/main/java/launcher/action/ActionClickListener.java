@@ -1,6 +1,5 @@
 package launcher.action;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -37,10 +36,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Context context = Launcher.instance;
                 try {
-                    context.startActivity(
-                        new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Launcher.instance.appPackageName))
+                    Launcher.instance.startActivity(
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Launcher.instance.appPackageName))
                     );
                     // Runs only if startActivity did not throw, so state 3 is not saved when no
                     // app can open the market link. The popup closes in both cases.

@@ -27,20 +27,18 @@ public final class UrlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0 : {
-                Context context = this.context;
                 // Any exception from resolving the link or starting the viewer is printed, and the
                 // click has no other effect.
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(LinkResolver.resolve(Launcher.instance.primaryLink))));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LinkResolver.resolve(Launcher.instance.primaryLink))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             }
             default: {
-                Context context = this.context;
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(LinkResolver.resolve(Launcher.instance.secondaryLink))));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LinkResolver.resolve(Launcher.instance.secondaryLink))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
