@@ -543,9 +543,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             Launcher launcher = Launcher.instance;
             // currentEffect is read once here and passed to EffectUtils.transitionFor to pick the
             // transition for the launcher pager.
-            int savedEffect = currentEffect;
-            launcher.getClass();
-            Launcher.instance.pager.setTransition(EffectUtils.transitionFor(savedEffect));
+            Launcher.instance.pager.setTransition(EffectUtils.transitionFor(currentEffect));
             launcher.refreshPager();
         } else {
             Launcher.instance.closePage();
@@ -565,9 +563,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             EffectUtils.resetState();
 
             Launcher launcher = Launcher.instance;
-            int savedEffect = currentEffect;
-            launcher.getClass();
-            Launcher.instance.pager.setTransition(EffectUtils.transitionFor(savedEffect));
+            Launcher.instance.pager.setTransition(EffectUtils.transitionFor(currentEffect));
             launcher.refreshPager();
             return true;
         }

@@ -50,8 +50,6 @@ import com.lw.hitechnewest.launcher.customkeyboard.CustomKeyboardView1;
 import com.lw.hitechnewest.launcher.customkeyboard.CustomKeyboardView2;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import config.AppConfig;
-
 import controls.MusicButtonView;
 
 import music.MusicHost;
@@ -129,7 +127,6 @@ public final class DockLayoutBuilder {
         this.context = context;
         this.activity = activity;
         this.prefs = prefs;
-        String defaultFontPath = AppConfig.fontPath;
 
         // Seed the theme's default preferences
         prefs.putString(R.string.pref_key__app_name, context.getString(R.string.app_name));
@@ -143,7 +140,6 @@ public final class DockLayoutBuilder {
     /* ---------------- Dock icons ---------------- */
     public void addDockIcons() {
         final List list = Launcher.instance.dockAppList;
-        final int iconSize = (Launcher.instance.screenWidth * 3) / 4;
         // Each slot is screenWidth / 8 square, e.g. 1080 / 8 = 135 px. Slot 1's x of screenWidth
         // minus this value puts its right edge exactly at the screen edge.
         final int iconSpacing = (Launcher.instance.screenWidth / 8);
@@ -240,7 +236,6 @@ public final class DockLayoutBuilder {
         rootLayout.addView(cardView);
         Launcher.widgetUpdater.register(cardView);
 
-        Launcher.instance.getThemeColor();
         leftArrow = new NavArrowView(Launcher.instance.screenWidth / 12, Launcher.instance.screenWidth / 12, context);
         RelativeLayout.LayoutParams leftArrowParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 12, Launcher.instance.screenWidth / 12);
         leftArrow.setBackgroundColor(Color.TRANSPARENT);
@@ -258,7 +253,6 @@ public final class DockLayoutBuilder {
         // 2 the music icon, 3 the weather icon, 4 the close arrow.
         leftArrow.setOnClickListener(new DockClickListener(this, 0));
 
-        Launcher.instance.getThemeColor();
         rightArrow = new NavArrowView(Launcher.instance.screenWidth / 12, Launcher.instance.screenWidth / 12, context);
         RelativeLayout.LayoutParams rightArrowParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 12, Launcher.instance.screenWidth / 12);
         rightArrow.setBackgroundColor(Color.TRANSPARENT);
@@ -294,7 +288,6 @@ public final class DockLayoutBuilder {
         int scrWidth = Launcher.instance.screenWidth;
         int scrHeight = Launcher.instance.screenHeight;
         String themeColor = Launcher.instance.getThemeColor();
-        Launcher.instance.getThemeTypeface();
 
         upperPanelLayout = new RelativeLayout(context);
         // The upper panel takes three quarters of the screen height, e.g. 2340 - 585 = 1755 px.
@@ -343,7 +336,6 @@ public final class DockLayoutBuilder {
         childLayout1.addView(rightCellView);
         Launcher.widgetUpdater.register(rightCellView);
 
-        Launcher.instance.getThemeColor();
         ConditionTextView conditionView = new ConditionTextView(context, third, Launcher.instance.unit * 5, Launcher.instance.getThemeTypeface(), prefs);
         RelativeLayout.LayoutParams conditionLayoutParams = new RelativeLayout.LayoutParams(third, Launcher.instance.unit * 5);
         conditionView.setLayoutParams(conditionLayoutParams);
@@ -569,7 +561,6 @@ public final class DockLayoutBuilder {
         childLayout.addView(secondCellView);
         Launcher.widgetUpdater.register(secondCellView);
 
-        Launcher.instance.getThemeColor();
         ConditionTextView niceCellView = new ConditionTextView(context, wThird, Launcher.instance.unit * 5, Launcher.instance.getThemeTypeface(), prefs);
         RelativeLayout.LayoutParams nicelayoutParams = new RelativeLayout.LayoutParams(wThird, Launcher.instance.unit * 5);
         niceCellView.setLayoutParams(nicelayoutParams);
@@ -727,7 +718,6 @@ public final class DockLayoutBuilder {
         closeLayout.setLayoutParams(closeLayoutParams);
         closeLayout.setBackgroundColor(Color.TRANSPARENT);
 
-        Launcher.instance.getThemeColor();
         View closeArrow = new NavArrowView(Launcher.instance.screenWidth / 10, Launcher.instance.screenWidth / 10, context);
         RelativeLayout.LayoutParams closeArrowParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 10, Launcher.instance.screenWidth / 10);
         closeArrow.setBackgroundColor(Color.TRANSPARENT);
@@ -874,7 +864,6 @@ public final class DockLayoutBuilder {
         childLayout1.addView(rectCellView);
         Launcher.widgetUpdater.register(rectCellView);
 
-        Launcher.instance.getThemeColor();
         ConditionTextView nineCellView = new ConditionTextView(this.context, third, Launcher.instance.unit * 5, Launcher.instance.getThemeTypeface(), prefs);
         RelativeLayout.LayoutParams nineCellViewlayoutParams = new RelativeLayout.LayoutParams(third, Launcher.instance.unit * 5);
         nineCellView.setLayoutParams(nineCellViewlayoutParams);
@@ -909,10 +898,8 @@ public final class DockLayoutBuilder {
         musicRootLayout.addView(musicDialLayout);
         musicDialLayout.addView(createSpinnerLayoutTwo(scrWidth, scrHeight, context, colorHex), 0);
 
-        int screenWidth = Launcher.instance.screenWidth;
         int screenHeight = Launcher.instance.screenHeight;
         String themeColor = Launcher.instance.getThemeColor();
-        int unit = Launcher.instance.unit;
         Context appContext = this.context;
 
         musicPanelLayout = new RelativeLayout(appContext);
@@ -950,7 +937,6 @@ public final class DockLayoutBuilder {
 
         // albumButtonView (topContainer)
         int size_top = Launcher.instance.screenHeight / 4;
-        int margin_top = (Launcher.instance.screenHeight * 15) / 100;
 
         ((MusicPlayerView) musicHost.playerView).getAlbumButtonView().removeAllViews();
         // Each player container is emptied before new children go in, so building the panel again
@@ -987,8 +973,7 @@ public final class DockLayoutBuilder {
         albumView.setAdjustViewBounds(true);
         albumButtonStateView.addView(albumView);
 
-        int centerX = Launcher.instance.screenWidth / 2;
-        int width1 = centerX;
+        int width1 = Launcher.instance.screenWidth / 2;
         int buttonSize = Launcher.instance.screenWidth / 9;
 
         TextView singleName = ((MusicPlayerView) musicHost.playerView).getSongNameView();
@@ -1020,8 +1005,6 @@ public final class DockLayoutBuilder {
         singerName.setTypeface(Launcher.instance.getThemeTypeface());
         singerName.setY(Launcher.instance.unit * 4 + nameY);
 
-        int nextButtonViewWidth = (Launcher.instance.screenWidth * 66) / 100;
-        int nextButtonViewHeight = Launcher.instance.screenHeight / 7;
         int nextButtonViewSize = Launcher.instance.screenWidth / 8;
 
         ((MusicPlayerView) musicHost.playerView).getSongsListButtonView().removeAllViews();
@@ -1058,8 +1041,6 @@ public final class DockLayoutBuilder {
         songsListButtonView.addView(songListView);
 
         int deafultPading = Launcher.instance.unit * 3 / 2;
-        int playButtonViewWidth = (Launcher.instance.screenWidth * 30) / 100;
-        int playButtonViewHeight = Launcher.instance.screenHeight / 7;
 
         ((MusicPlayerView) musicHost.playerView).getPreviousButtonView().removeAllViews();
         RelativeLayout previousButtonViewLP = ((MusicPlayerView) musicHost.playerView).getPreviousButtonView();
@@ -1072,8 +1053,6 @@ public final class DockLayoutBuilder {
         // / 7 = 154, next 270, song list at the right edge minus 3 units.
         previousButtonViewLP.setY(-Launcher.instance.screenHeight / 5);
 
-        int margin1 = Launcher.instance.screenWidth / 90;
-
         final ImageView previousView = new ImageView(appContext);
         RelativeLayout.LayoutParams previousViewLayoutParamsLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         previousView.setLayoutParams(previousViewLayoutParamsLP);
@@ -1081,8 +1060,6 @@ public final class DockLayoutBuilder {
         previousView.setImageResource(R.drawable.previous);
         previousView.setPadding(deafultPading, deafultPading, deafultPading, deafultPading);
         previousButtonViewLP.addView(previousView, 0);
-
-        int playButtonViewWWidth = (Launcher.instance.screenWidth * 18) / 100;
 
         ((MusicPlayerView) musicHost.playerView).getPlayButtonView().removeAllViews();
         RelativeLayout playButtonViewLP = ((MusicPlayerView) musicHost.playerView).getPlayButtonView();
@@ -1105,8 +1082,6 @@ public final class DockLayoutBuilder {
         playbuttonView.setImageResource(R.drawable.play);
         playbuttonView.setPadding(deafultPading, deafultPading, deafultPading, deafultPading);
         playButtonView.addView(playbuttonView, 0);
-
-        int nextButtonViWidth = (Launcher.instance.screenWidth * 45) / 100;
 
         ((MusicPlayerView) musicHost.playerView).getNextButtonView().removeAllViews();
         RelativeLayout nextButtonViewLP = ((MusicPlayerView) musicHost.playerView).getNextButtonView();

@@ -37,7 +37,6 @@ import quotes.QuotesView;
 import app.settings.SettingsPage;
 
 import util.DataStore;
-import util.EffectSet;
 import util.EffectUtils;
 import util.QuotePrefs;
 
@@ -93,7 +92,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         relativeLayout = builder.buildPanel(null);
                     } else if (i == 0) {
                         // notes page
-                        EffectSet effectSet = EffectUtils.effectSet;
                         Activity activity = builder.activity;
                         Context context = builder.context;
                         // The keyboard is created before the title and description inputs, because
@@ -189,7 +187,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // Leaves a rowHeight-wide strip on the right, where the square save button
                         // sits. For example, 1080 - 192 gives a 888 px label.
                         int currentNoteWidth = Launcher.instance.screenWidth - rowHeight;
-                        Launcher.instance.getThemeColor();
                         CurvedLabelView currentNote = new CurvedLabelView(currentNoteWidth, rowHeight, 2, builder.context, Launcher.instance.getTypeface());
                         currentNote.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - rowHeight, rowHeight));
                         currentNote.setGravity(Gravity.CENTER_VERTICAL);
@@ -348,7 +345,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
 
                         int lowerLabelWidth = Launcher.instance.screenWidth / 2;
                         int lowerLabelHeight = Launcher.instance.screenWidth / 6;
-                        Launcher.instance.getThemeColor();
                         CurvedLabelView lowerBaseLabel = new CurvedLabelView(lowerLabelWidth, lowerLabelHeight, 3, builder.context, Launcher.instance.getTypeface());
                         RelativeLayout.LayoutParams lowerLabelParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 2, Launcher.instance.screenWidth / 6);
                         lowerBaseLabel.setLayoutParams(lowerLabelParam);
@@ -391,7 +387,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
 
                         int higherLabelWidth = Launcher.instance.screenWidth;
                         int higherLabelHeight = Launcher.instance.screenHeight / 12;
-                        Launcher.instance.getThemeColor();
                         CurvedLabelView higherBaseLabel = new CurvedLabelView(higherLabelWidth, higherLabelHeight, 4, builder.context, Launcher.instance.getTypeface());
                         RelativeLayout.LayoutParams higherLabelParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight / 12);
                         higherBaseLabel.setLayoutParams(higherLabelParam);
@@ -427,7 +422,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // The same index is read again for the text and the author name below, so
                         // all three show the same quote.
                         String author = ((Quote) DataStore.quotes.get(quotePrefs.getCurrentIndex())).author;
-                        EffectSet effectSet = EffectUtils.effectSet;
                         // Names are compared ignoring case. Any author with no match, including a
                         // null author, falls through to the contacts image.
                         if ("A. P. J. Abdul Kalam".equalsIgnoreCase(author)) {
@@ -540,7 +534,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // example, 135 on 1080. They sit at the bottom-left and bottom-right
                         // corners and are lifted by one spacing.
                         final int side = Launcher.instance.screenWidth / 8;
-                        final int H = Launcher.instance.screenHeight / 18;
 
                         RelativeLayout shareLayout = mainQuoteBV.getShareButtonBV();
                         RelativeLayout.LayoutParams fsharelayoutParam = new RelativeLayout.LayoutParams(side, side);
@@ -572,7 +565,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
 
                         int previousLabelWidth = Launcher.instance.screenWidth / 4;
                         int previousLabelHeight = Launcher.instance.screenWidth / 20 + Launcher.instance.screenWidth / 5;
-                        Launcher.instance.getThemeColor();
                         ButtonLabelView previousButtonLabel = new ButtonLabelView(previousLabelWidth, previousLabelHeight, 1, builder.context, Launcher.instance.getTypeface());
                         previousButtonLabel.setLayoutParams(new RelativeLayout.LayoutParams((Launcher.instance.screenWidth / 4), (Launcher.instance.screenWidth / 20 + Launcher.instance.screenWidth / 5)));
                         previousButtonLabel.setBackgroundColor(Color.TRANSPARENT);
@@ -589,7 +581,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
 
                         int nextLabelWidth = Launcher.instance.screenWidth / 4;
                         int nextLabelHeight = Launcher.instance.screenWidth / 20 + Launcher.instance.screenWidth / 5;
-                        Launcher.instance.getThemeColor();
                         ButtonLabelView nextButtonBLabel = new ButtonLabelView(nextLabelWidth, nextLabelHeight, 0, builder.context, Launcher.instance.getTypeface());
                         nextButtonBLabel.setLayoutParams(new RelativeLayout.LayoutParams((Launcher.instance.screenWidth / 4), (Launcher.instance.screenWidth / 20 + Launcher.instance.screenWidth / 5)));
                         nextButtonBLabel.setBackgroundColor(Color.TRANSPARENT);
