@@ -2,6 +2,7 @@ package app.effects;
 
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
@@ -105,11 +106,10 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         launcher.backHandler = this;
 
         RelativeLayout pagerWrapper = new RelativeLayout(activity);
-        // The width is totalW times 110, not 110 percent; totalW 300 gives 33000 px. Rule 14 is
-        // CENTER_HORIZONTAL.
+        // The width is totalW times 110, not 110 percent; totalW 300 gives 33000 px.
         RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(totalW * 110, pagerHeight);
         pagerWrapper.setLayoutParams(wrapperParams);
-        wrapperParams.addRule(14);
+        wrapperParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pagerWrapper.setBackgroundColor(0);
         root.addView(pagerWrapper);
 
@@ -117,8 +117,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         RelativeLayout.LayoutParams innerParams = new RelativeLayout.LayoutParams(totalW * 110, pagerHeight);
         pagerInner.setLayoutParams(innerParams);
         pagerInner.setBackgroundColor(0);
-        // Rule 13 is CENTER_IN_PARENT.
-        innerParams.addRule(13);
+        innerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         pagerInner.setY(topOffset);
         pagerWrapper.addView(pagerInner);
 
@@ -147,7 +146,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         // layout.
         RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(totalW, pagerHeight);
         effectPager.setLayoutParams(pagerParams);
-        pagerParams.addRule(13);
+        pagerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // This offset is relative to pagerInner, which is already shifted by topOffset. With
         // topOffset 100 the pager's top lands 125 px below the wrapper's top.
         effectPager.setY(topOffset / 4.0F);
@@ -164,25 +163,24 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         View divider = new DividerView(activity, (totalW * 110) / 100);
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams((totalW * 110) / 100, pagerHeight);
         divider.setLayoutParams(dividerParams);
-        dividerParams.addRule(14);
+        dividerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         divider.setBackgroundColor(0);
         // Float division, so topOffset 100 gives 110.0 with no truncation.
         divider.setY((topOffset * 110) / 100.0F);
         pagerWrapper.addView(divider);
 
         RelativeLayout footer = new RelativeLayout(activity);
-        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(-1, footerHeight);
+        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, footerHeight);
         footer.setLayoutParams(footerParams);
-        // Rule 12 is ALIGN_PARENT_BOTTOM; gravity 17 below is CENTER.
-        footerParams.addRule(12);
+        footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         footer.setBackgroundColor(Color.parseColor("#" + panelColor));
         footer.setBackgroundColor(0);
-        footer.setGravity(17);
+        footer.setGravity(Gravity.CENTER);
         root.addView(footer);
 
         RelativeLayout topRow = new RelativeLayout(activity);
         // Each row is footerHeight / 3 in integer division; 800 gives 266, so up to 2 px are left
-        // over. The top row stays at the top, the middle row is centered vertically (rule 15), and
+        // over. The top row stays at the top, the middle row is centered vertically, and
         // the bottom row is pinned to the bottom, so leftover pixels fall between rows.
         topRow.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, footerHeight / 3));
         footer.addView(topRow);
@@ -192,14 +190,14 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         middleRow.setLayoutParams(middleParams);
         footer.addView(middleRow);
         middleRow.setBackgroundColor(0);
-        middleParams.addRule(15);
+        middleParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         RelativeLayout bottomRow = new RelativeLayout(activity);
         RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(screenWidth, footerHeight / 3);
         bottomRow.setLayoutParams(bottomParams);
         footer.addView(bottomRow);
         bottomRow.setBackgroundColor(0);
-        bottomParams.addRule(12);
+        bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         // Ids run row-major: 1 to 3 on top, 4 to 6 in the middle, 7 to 9 at the bottom. They must
         // match the cases in highlightSelection.
@@ -249,31 +247,31 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(height - labelH - padding / 2, height - labelH - padding / 2);
         preview.setLayoutParams(previewParams);
         preview.setBackgroundColor(0);
-        previewParams.addRule(13);
+        previewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         previewInner.addView(preview);
 
         if (effectId == 1) {
             zoomIcon = new ImageView(launcher);
-            // Example: width 360 gives a 120 x 180 icon, centered (rule 13) in the preview area.
+            // Example: width 360 gives a 120 x 180 icon, centered in the preview area.
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(width / 3, width / 2);
-            iconParams.addRule(13);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             zoomIcon.setLayoutParams(iconParams);
             zoomIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             zoomIcon.setBackgroundColor(0);
             zoomIcon.setImageResource(R.drawable.ic_icon_pack);
-            // -3355444 is opaque 0xFFCCCCCC. highlightSelection later passes every icon and label
+            // The light grey does not last: highlightSelection later passes every icon and label
             // to the default-color calls.
-            zoomIcon.setColorFilter(-3355444);
+            zoomIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(zoomIcon);
 
             zoomLabel = new TextView(launcher);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, labelH);
             zoomLabel.setLayoutParams(labelParams);
-            zoomLabel.setTextColor(-3355444);
+            zoomLabel.setTextColor(Color.LTGRAY);
             // Integer division happens before the multiplication, so padding 30 or 31 both give a
             // top inset of 15 * 4 = 60.
             zoomLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
-            zoomLabel.setGravity(17);
+            zoomLabel.setGravity(Gravity.CENTER);
             // The label's top sits labelH below the cell top; with height 266 it spans y 114 to
             // 228.
             zoomLabel.setY(labelH);
@@ -284,20 +282,20 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         } else if (effectId == 2) {
             gateIcon = new ImageView(launcher);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(width / 3, width / 2);
-            iconParams.addRule(13);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             gateIcon.setLayoutParams(iconParams);
             gateIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             gateIcon.setBackgroundColor(0);
             gateIcon.setImageResource(R.drawable.ic_icon_pack);
-            gateIcon.setColorFilter(-3355444);
+            gateIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(gateIcon);
 
             gateLabel = new TextView(launcher);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, labelH);
             gateLabel.setLayoutParams(labelParams);
-            gateLabel.setTextColor(-3355444);
+            gateLabel.setTextColor(Color.LTGRAY);
             gateLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
-            gateLabel.setGravity(17);
+            gateLabel.setGravity(Gravity.CENTER);
             gateLabel.setY(labelH);
             EffectUtils.styleText(gateLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(gateLabel);
@@ -306,20 +304,20 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         } else if (effectId == 3) {
             depthIcon = new ImageView(launcher);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(width / 3, width / 2);
-            iconParams.addRule(13);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             depthIcon.setLayoutParams(iconParams);
             depthIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             depthIcon.setBackgroundColor(0);
             depthIcon.setImageResource(R.drawable.ic_icon_pack);
-            depthIcon.setColorFilter(-3355444);
+            depthIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(depthIcon);
 
             depthLabel = new TextView(launcher);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, labelH);
             depthLabel.setLayoutParams(labelParams);
-            depthLabel.setTextColor(-3355444);
+            depthLabel.setTextColor(Color.LTGRAY);
             depthLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
-            depthLabel.setGravity(17);
+            depthLabel.setGravity(Gravity.CENTER);
             depthLabel.setY(labelH);
             EffectUtils.styleText(depthLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(depthLabel);
@@ -328,20 +326,20 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         } else if (effectId == 4) {
             popIcon = new ImageView(launcher);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(width / 3, width / 2);
-            iconParams.addRule(13);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             popIcon.setLayoutParams(iconParams);
             popIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             popIcon.setBackgroundColor(0);
             popIcon.setImageResource(R.drawable.ic_icon_pack);
-            popIcon.setColorFilter(-3355444);
+            popIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(popIcon);
 
             popLabel = new TextView(launcher);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, labelH);
             popLabel.setLayoutParams(labelParams);
-            popLabel.setTextColor(-3355444);
+            popLabel.setTextColor(Color.LTGRAY);
             popLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
-            popLabel.setGravity(17);
+            popLabel.setGravity(Gravity.CENTER);
             popLabel.setY(labelH);
             EffectUtils.styleText(popLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(popLabel);
@@ -350,21 +348,21 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         } else if (effectId == 5) {
             verticalFlipIcon = new ImageView(launcher);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(width / 3, width / 2);
-            iconParams.addRule(13);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             verticalFlipIcon.setLayoutParams(iconParams);
             verticalFlipIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             verticalFlipIcon.setBackgroundColor(0);
             verticalFlipIcon.setImageResource(R.drawable.ic_icon_pack);
-            verticalFlipIcon.setColorFilter(-3355444);
+            verticalFlipIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(verticalFlipIcon);
 
             verticalFlipLabel = new TextView(launcher);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, labelH);
             verticalFlipLabel.setLayoutParams(labelParams);
             verticalFlipLabel.setY(labelH);
-            verticalFlipLabel.setTextColor(-3355444);
+            verticalFlipLabel.setTextColor(Color.LTGRAY);
             verticalFlipLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
-            verticalFlipLabel.setGravity(17);
+            verticalFlipLabel.setGravity(Gravity.CENTER);
             EffectUtils.styleText(verticalFlipLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(verticalFlipLabel);
             ArcMath.setText(launcher, R.string.vertical_flip_effect, verticalFlipLabel);
@@ -372,21 +370,21 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         } else if (effectId == 6) {
             horizontalFlipIcon = new ImageView(launcher);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(width / 3, width / 2);
-            iconParams.addRule(13);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             horizontalFlipIcon.setLayoutParams(iconParams);
             horizontalFlipIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             horizontalFlipIcon.setBackgroundColor(0);
             horizontalFlipIcon.setImageResource(R.drawable.ic_icon_pack);
-            horizontalFlipIcon.setColorFilter(-3355444);
+            horizontalFlipIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(horizontalFlipIcon);
 
             horizontalFlipLabel = new TextView(launcher);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, labelH);
             horizontalFlipLabel.setLayoutParams(labelParams);
             horizontalFlipLabel.setY(labelH);
-            horizontalFlipLabel.setTextColor(-3355444);
+            horizontalFlipLabel.setTextColor(Color.LTGRAY);
             horizontalFlipLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
-            horizontalFlipLabel.setGravity(17);
+            horizontalFlipLabel.setGravity(Gravity.CENTER);
             EffectUtils.styleText(horizontalFlipLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(horizontalFlipLabel);
             ArcMath.setText(launcher, R.string.horizontal_flip_effect, horizontalFlipLabel);
@@ -394,21 +392,21 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         } else if (effectId == 7) {
             clockIcon = new ImageView(launcher);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(width / 3, width / 2);
-            iconParams.addRule(13);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             clockIcon.setLayoutParams(iconParams);
             clockIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             clockIcon.setBackgroundColor(0);
             clockIcon.setImageResource(R.drawable.ic_icon_pack);
-            clockIcon.setColorFilter(-3355444);
+            clockIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(clockIcon);
 
             clockLabel = new TextView(launcher);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, labelH);
             clockLabel.setLayoutParams(labelParams);
             clockLabel.setY(labelH);
-            clockLabel.setTextColor(-3355444);
+            clockLabel.setTextColor(Color.LTGRAY);
             clockLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
-            clockLabel.setGravity(17);
+            clockLabel.setGravity(Gravity.CENTER);
             EffectUtils.styleText(clockLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(clockLabel);
             ArcMath.setText(launcher, R.string.clock_effect, clockLabel);
@@ -416,21 +414,21 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         } else if (effectId == 8) {
             cubeIcon = new ImageView(launcher);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(width / 3, width / 2);
-            iconParams.addRule(13);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             cubeIcon.setLayoutParams(iconParams);
             cubeIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             cubeIcon.setBackgroundColor(0);
             cubeIcon.setImageResource(R.drawable.ic_icon_pack);
-            cubeIcon.setColorFilter(-3355444);
+            cubeIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(cubeIcon);
 
             cubeLabel = new TextView(launcher);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, labelH);
             cubeLabel.setLayoutParams(labelParams);
             cubeLabel.setY(labelH);
-            cubeLabel.setTextColor(-3355444);
+            cubeLabel.setTextColor(Color.LTGRAY);
             cubeLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
-            cubeLabel.setGravity(17);
+            cubeLabel.setGravity(Gravity.CENTER);
             EffectUtils.styleText(cubeLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(cubeLabel);
             ArcMath.setText(launcher, R.string.cube_effect, cubeLabel);
@@ -438,21 +436,21 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         } else if (effectId == 9) {
             noneIcon = new ImageView(launcher);
             RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(width / 3, width / 2);
-            iconParams.addRule(13);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             noneIcon.setLayoutParams(iconParams);
             noneIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             noneIcon.setBackgroundColor(0);
             noneIcon.setImageResource(R.drawable.ic_icon_pack);
-            noneIcon.setColorFilter(-3355444);
+            noneIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(noneIcon);
 
             noneLabel = new TextView(launcher);
             RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, labelH);
             noneLabel.setLayoutParams(labelParams);
             noneLabel.setY(labelH);
-            noneLabel.setTextColor(-3355444);
+            noneLabel.setTextColor(Color.LTGRAY);
             noneLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
-            noneLabel.setGravity(17);
+            noneLabel.setGravity(Gravity.CENTER);
             EffectUtils.styleText(noneLabel, 12, selectedValue, "FFFFFF", typeface, 0);
             cell.addView(noneLabel);
             ArcMath.setText(launcher, R.string.none, noneLabel);

@@ -221,7 +221,7 @@ public final class DockLayoutBuilder {
         // ====== full screen transparent overlay ======
         PlaceholderView overlay = new PlaceholderView(context);
         overlay.setOnTouchListener(new TouchListener(overlay, context, 3));
-        overlay.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        overlay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         overlay.setBackgroundColor(Color.TRANSPARENT);
         // Added first so it lies beneath every later child. Views added after it are drawn above
         // it and receive touches before it.
@@ -479,7 +479,7 @@ public final class DockLayoutBuilder {
         bottonLayout.addView(storageWidget);
 
         RelativeLayout dummyBreakTheme = new RelativeLayout(context);
-        dummyBreakTheme.setLayoutParams(new RelativeLayout.LayoutParams(third, -1));
+        dummyBreakTheme.setLayoutParams(new RelativeLayout.LayoutParams(third, RelativeLayout.LayoutParams.MATCH_PARENT));
         dummyBreakTheme.setBackgroundColor(Color.TRANSPARENT);
         dummyBreakTheme.setX(third);
         bottonLayout.addView(dummyBreakTheme);
@@ -519,7 +519,7 @@ public final class DockLayoutBuilder {
         int wHeight = Launcher.instance.screenHeight;
         String weatherColor = Launcher.instance.getThemeColor();
         weatherPanelLayout = new RelativeLayout(context);
-        weatherPanelLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, Launcher.instance.screenHeight - (Launcher.instance.screenHeight / 4)));
+        weatherPanelLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Launcher.instance.screenHeight - (Launcher.instance.screenHeight / 4)));
         weatherPanelLayout.setBackgroundColor(Color.TRANSPARENT);
         // Starts GONE; only one of the upper, weather and music panels is meant to show at a time,
         // and they stack at the same origin.
@@ -527,7 +527,7 @@ public final class DockLayoutBuilder {
 
         RelativeLayout childLayout = new RelativeLayout(context);
         int wQuarter = wHeight / 4;
-        childLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, wQuarter - (wHeight / 30)));
+        childLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, wQuarter - (wHeight / 30)));
         childLayout.setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout layout = new RelativeLayout(context);

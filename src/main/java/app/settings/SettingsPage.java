@@ -289,8 +289,7 @@ public final class SettingsPage extends PageBase implements BackHandler
 
                 // Create recyclerview for list items
                 final RecyclerView recyclerView = new RecyclerView(Launcher.instance, null);
-                // -1 is MATCH_PARENT for both width and height.
-                recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
                 // Add list to main layout
                 mainLayout.addView(recyclerView);

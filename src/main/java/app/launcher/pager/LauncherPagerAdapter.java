@@ -79,7 +79,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
             if (!launcher.pageBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") || launcher.pageBuilder.dockPageIndex != i) {
                 if (launcher.pageBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && launcher.pageBuilder.dockPageIndex == i) {
                     relativeLayout = new RelativeLayout(Launcher.instance);
-                    ArcMath.setRelativeSize(-1, -1, relativeLayout);
+                    ArcMath.setRelativeSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, relativeLayout);
                     // In side mode the drawer gets its own full-size page. In dock mode it is
                     // built on allAppsLayout inside the sliding panel further down. Only the
                     // branch that runs for a given index sets appDrawer.
@@ -129,7 +129,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         addNoteStartButtonBV.removeAllViews();
 
                         LinearLayout startButtonContent = new LinearLayout(context);
-                        startButtonContent.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                        startButtonContent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                         startButtonContent.setGravity(Gravity.CENTER);
                         int contentPadding = Launcher.instance.spacing;
                         startButtonContent.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
@@ -137,7 +137,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         addNoteStartButtonBV.addView(startButtonContent);
 
                         TextView addNoteText = new TextView(context);
-                        RelativeLayout.LayoutParams addNoteTextParam = new RelativeLayout.LayoutParams(-1, -2);
+                        RelativeLayout.LayoutParams addNoteTextParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         addNoteTextParam.addRule(RelativeLayout.CENTER_IN_PARENT);
                         addNoteText.setGravity(Gravity.CENTER);
                         addNoteText.setLayoutParams(addNoteTextParam);
@@ -175,11 +175,11 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // from 2 × rowHeight.
                         int rowHeight = Launcher.instance.screenHeight / 10;
                         RelativeLayout addNotesDialogBV = notesView.getAddNotesDialogBV();
-                        addNotesDialogBV.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        addNotesDialogBV.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         addNotesDialogBV.setBackgroundColor(Color.BLACK);
 
                         CornerMarkView addNoteContainer = new CornerMarkView(Launcher.instance.screenWidth, Launcher.instance.screenHeight, 1, builder.context, Launcher.instance.getThemeColor());
-                        addNoteContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        addNoteContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         addNotesDialogBV.addView(addNoteContainer);
                         addNoteContainer.setBackgroundColor(Color.TRANSPARENT);
                         Launcher.themeRegistry.register(addNoteContainer);
@@ -217,7 +217,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // rather than duplicates its contents.
                         notesView.getTitleEditTextBV().removeAllViews();
                         RelativeLayout titleEditTextBV = notesView.getTitleEditTextBV();
-                        ArcMath.setRelativeSize(-1, -1, titleEditTextBV);
+                        ArcMath.setRelativeSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, titleEditTextBV);
                         titleEditTextBV.setY(rowHeight);
                         CornerMarkView titleContainer = new CornerMarkView(Launcher.instance.screenWidth, rowHeight, 1, builder.context, Launcher.instance.getThemeColor());
                         titleContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, rowHeight));
@@ -326,8 +326,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         relativeLayout = new RelativeLayout(Launcher.instance);
                     } else if (builder.quotesPageIndex != i) {
                         relativeLayout = new RelativeLayout(Launcher.instance);
-                        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-                        relativeLayout.setBackgroundColor(-1);
+                        relativeLayout.setBackgroundColor(Color.WHITE);
                     } else {
                         // quotes page
                         final int Quote_row_height = Launcher.instance.screenHeight / 10;
@@ -629,14 +628,13 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                 RelativeLayout dockSeat = (RelativeLayout) relativeLayout.findViewById(R.id.dockSeat);
                 // The dock seat is exactly dockHeight tall, the same value used as the sliding
                 // panel's collapsed height below.
-                dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(-1, launcher.dockHeight));
+                dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, launcher.dockHeight));
                 ImageView imageView = new ImageView(Launcher.instance);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Launcher.instance.spacing * 2, Launcher.instance.spacing * 2);
                 layoutParams.setMargins(0, Launcher.instance.spacing * 3, 0, 0);
-                // 14 is CENTER_HORIZONTAL and 10 is ALIGN_PARENT_TOP, so the arrow sits centred at
-                // the top of the seat, three spacings down.
-                layoutParams.addRule(14);
-                layoutParams.addRule(10);
+                // The arrow sits centred at the top of the seat, three spacings down.
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 imageView.setLayoutParams(layoutParams);
                 imageView.setImageResource(R.drawable.arrow_down);
                 // The half-turn flips the arrow_down image.
