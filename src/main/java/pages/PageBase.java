@@ -80,13 +80,13 @@ public class PageBase {
         previewStyle = accentColor;
 
         root = new RelativeLayout(context);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         root.setBackgroundColor(Color.parseColor("#" + backgroundColor));
         // Taps on the page never reach the home screen under it.
         root.setClickable(true);
 
         captionBar = new RelativeLayout(context);
-        captionBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, topOffset));
+        captionBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topOffset));
         captionBar.setBackgroundColor(Color.parseColor("#" + backgroundColor));
         root.addView(captionBar);
 
@@ -101,7 +101,7 @@ public class PageBase {
         captionBar.addView(backButton);
 
         title = new TextView(context);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         titleParams.leftMargin = topOffset;
         title.setLayoutParams(titleParams);
         title.setGravity(Gravity.CENTER_VERTICAL);

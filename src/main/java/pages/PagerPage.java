@@ -36,9 +36,9 @@ public final class PagerPage extends PageBase {
     public final View createLayout() {
         if (type == 0) {
             RelativeLayout layout = new RelativeLayout(context);
-            layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             PagerBase pager = new PagerBase(context);
-            pager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            pager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             layout.addView(pager);
             pager.setAdapter(new LauncherPagerAdapter(this));
             return layout;
@@ -48,7 +48,7 @@ public final class PagerPage extends PageBase {
         backButton.setOnClickListener(new IndexedClickListener(1));
 
         ScrollView scrollView = new ScrollView(context);
-        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         scrollParams.topMargin = topOffset;
         scrollView.setLayoutParams(scrollParams);
         root.addView(scrollView);
@@ -68,7 +68,7 @@ public final class PagerPage extends PageBase {
     /** One tappable row showing its label. */
     public final TextView createRow(int labelId, View.OnClickListener listener) {
         TextView row = new TextView(context);
-        row.setLayoutParams(new LinearLayout.LayoutParams(-1, screenWidth / 6));
+        row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth / 6));
         row.setPadding(padding * 4, 0, padding * 4, 0);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setText(labelId);

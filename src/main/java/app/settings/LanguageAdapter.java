@@ -59,7 +59,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<ItemHolder> {
         row.setPadding(height / 4, 0, height / 4, 0);
 
         TextView name = new TextView(context);
-        name.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        name.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         EffectUtils.styleText(name, 14, sizeStep, textColorHex, typeface, 0);
         row.addView(name);
 

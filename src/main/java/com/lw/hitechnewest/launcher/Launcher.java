@@ -115,7 +115,7 @@ public class Launcher extends Activity {
 
         rootView = new FrameLayout(this);
         pager = new EffectPager(this);
-        rootView.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        rootView.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(rootView);
         pager.setAdapter(new LauncherPagerAdapter(this));
         pager.setCurrentItem(1);
@@ -226,7 +226,7 @@ public class Launcher extends Activity {
         if (page.getParent() != null) {
             ((ViewGroup) page.getParent()).removeView(page);
         }
-        rootView.addView(page, new FrameLayout.LayoutParams(-1, -1));
+        rootView.addView(page, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void closePage() {
