@@ -912,7 +912,7 @@ public final class DockLayoutBuilder {
         // assigned before buildPanel runs; nothing in this class assigns it. A View can have only
         // one parent, and addView throws IllegalStateException if it is still attached, which is
         // why it is detached first.
-        View playerView = (MusicPlayerView) musicHost.playerView;
+        View playerView = musicHost.playerView;
         RelativeLayout.LayoutParams f0LP = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         f0LP.addRule(RelativeLayout.CENTER_IN_PARENT);
         playerView.setLayoutParams(f0LP);
@@ -924,13 +924,13 @@ public final class DockLayoutBuilder {
         }
         musicPanelLayout.addView(playerView);
 
-        View baseView = ((MusicPlayerView) musicHost.playerView).getMusicBaseView();
+        View baseView = musicHost.playerView.getMusicBaseView();
         RelativeLayout.LayoutParams bvLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bvLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         baseView.setLayoutParams(bvLP);
         baseView.setBackgroundColor(Color.TRANSPARENT);
 
-        View songListBackView = ((MusicPlayerView) musicHost.playerView).getMusicSongListBackView();
+        View songListBackView = musicHost.playerView.getMusicSongListBackView();
         RelativeLayout.LayoutParams bgLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bgLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         songListBackView.setLayoutParams(bgLP);
@@ -938,10 +938,10 @@ public final class DockLayoutBuilder {
         // albumButtonView (topContainer)
         int size_top = Launcher.instance.screenHeight / 4;
 
-        ((MusicPlayerView) musicHost.playerView).getAlbumButtonView().removeAllViews();
+        musicHost.playerView.getAlbumButtonView().removeAllViews();
         // Each player container is emptied before new children go in, so building the panel again
         // replaces the button contents instead of stacking a second copy on top.
-        RelativeLayout albumButtonView = ((MusicPlayerView) musicHost.playerView).getAlbumButtonView();
+        RelativeLayout albumButtonView = musicHost.playerView.getAlbumButtonView();
         RelativeLayout.LayoutParams albumButtonViewLP = new RelativeLayout.LayoutParams(size_top, size_top);
         albumButtonView.setLayoutParams(albumButtonViewLP);
         albumButtonView.setBackgroundColor(Color.TRANSPARENT);
@@ -976,7 +976,7 @@ public final class DockLayoutBuilder {
         int width1 = Launcher.instance.screenWidth / 2;
         int buttonSize = Launcher.instance.screenWidth / 9;
 
-        TextView singleName = ((MusicPlayerView) musicHost.playerView).getSongNameView();
+        TextView singleName = musicHost.playerView.getSongNameView();
         ViewGroup.MarginLayoutParams singleNameParams = new RelativeLayout.LayoutParams(
                 (width1 * 90) / 100,
                 width1 / 10
@@ -992,7 +992,7 @@ public final class DockLayoutBuilder {
         int nameY = quarterHeight - (screenHeight / 40);
         singleName.setY(nameY);
 
-        TextView singerName = ((MusicPlayerView) musicHost.playerView).getSingerNameView();
+        TextView singerName = musicHost.playerView.getSingerNameView();
         ViewGroup.MarginLayoutParams singerNameParams = new RelativeLayout.LayoutParams(
                 (width1 * 90) / 100,
                 width1 / 10
@@ -1007,8 +1007,8 @@ public final class DockLayoutBuilder {
 
         int nextButtonViewSize = Launcher.instance.screenWidth / 8;
 
-        ((MusicPlayerView) musicHost.playerView).getSongsListButtonView().removeAllViews();
-        RelativeLayout songsListButtonViewLP = ((MusicPlayerView) musicHost.playerView).getSongsListButtonView();
+        musicHost.playerView.getSongsListButtonView().removeAllViews();
+        RelativeLayout songsListButtonViewLP = musicHost.playerView.getSongsListButtonView();
         RelativeLayout.LayoutParams songsListLP = new RelativeLayout.LayoutParams(
                 nextButtonViewSize,
                 nextButtonViewSize
@@ -1042,8 +1042,8 @@ public final class DockLayoutBuilder {
 
         int deafultPading = Launcher.instance.unit * 3 / 2;
 
-        ((MusicPlayerView) musicHost.playerView).getPreviousButtonView().removeAllViews();
-        RelativeLayout previousButtonViewLP = ((MusicPlayerView) musicHost.playerView).getPreviousButtonView();
+        musicHost.playerView.getPreviousButtonView().removeAllViews();
+        RelativeLayout previousButtonViewLP = musicHost.playerView.getPreviousButtonView();
         RelativeLayout.LayoutParams previousLP = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         previousButtonViewLP.setLayoutParams(previousLP);
         previousLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1061,8 +1061,8 @@ public final class DockLayoutBuilder {
         previousView.setPadding(deafultPading, deafultPading, deafultPading, deafultPading);
         previousButtonViewLP.addView(previousView, 0);
 
-        ((MusicPlayerView) musicHost.playerView).getPlayButtonView().removeAllViews();
-        RelativeLayout playButtonViewLP = ((MusicPlayerView) musicHost.playerView).getPlayButtonView();
+        musicHost.playerView.getPlayButtonView().removeAllViews();
+        RelativeLayout playButtonViewLP = musicHost.playerView.getPlayButtonView();
         RelativeLayout.LayoutParams playLP = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         playButtonViewLP.setLayoutParams(playLP);
         playLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1083,8 +1083,8 @@ public final class DockLayoutBuilder {
         playbuttonView.setPadding(deafultPading, deafultPading, deafultPading, deafultPading);
         playButtonView.addView(playbuttonView, 0);
 
-        ((MusicPlayerView) musicHost.playerView).getNextButtonView().removeAllViews();
-        RelativeLayout nextButtonViewLP = ((MusicPlayerView) musicHost.playerView).getNextButtonView();
+        musicHost.playerView.getNextButtonView().removeAllViews();
+        RelativeLayout nextButtonViewLP = musicHost.playerView.getNextButtonView();
         RelativeLayout.LayoutParams nextLayoutParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         nextButtonViewLP.setLayoutParams(nextLayoutParams);
         nextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1110,49 +1110,49 @@ public final class DockLayoutBuilder {
                 seekerWidth,
                 100
         );
-        ((MusicPlayerView) musicHost.playerView).getSeekBarView().setLayoutParams(playBackSeekBarLayoutParams);
+        musicHost.playerView.getSeekBarView().setLayoutParams(playBackSeekBarLayoutParams);
         // The seek bar is 65% of the width (702 px), centred and bottom-aligned. Its height is a
         // fixed 100 px and does not scale with the screen.
         playBackSeekBarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         playBackSeekBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ((MusicPlayerView) musicHost.playerView).getSeekBarView().setY(seekerY);
+        musicHost.playerView.getSeekBarView().setY(seekerY);
         // The time labels are a fifth of the width (216 px) by 100 px. The end label starts at 80%
         // of the width (864 px), so it reaches the right edge exactly.
         int result1 = seekerScreenWidth / 5;
 
         /*startTimeTextView*/
         RelativeLayout.LayoutParams startTimeTextViewLayoutParams = new RelativeLayout.LayoutParams(result1, 100);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setLayoutParams(startTimeTextViewLayoutParams);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setGravity(Gravity.CENTER);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setText("00:00");
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setTextColor(Color.WHITE);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setMaxLines(1);
-        TextView songStartTimeView = ((MusicPlayerView) musicHost.playerView).getSongStartTimeView();
+        musicHost.playerView.getSongStartTimeView().setLayoutParams(startTimeTextViewLayoutParams);
+        musicHost.playerView.getSongStartTimeView().setGravity(Gravity.CENTER);
+        musicHost.playerView.getSongStartTimeView().setText("00:00");
+        musicHost.playerView.getSongStartTimeView().setTextColor(Color.WHITE);
+        musicHost.playerView.getSongStartTimeView().setMaxLines(1);
+        TextView songStartTimeView = musicHost.playerView.getSongStartTimeView();
         TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
         songStartTimeView.setEllipsize(truncateAt);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setX(Launcher.instance.unit);
+        musicHost.playerView.getSongStartTimeView().setX(Launcher.instance.unit);
         ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setY(h0_2.h(Launcher.instance.unit, 30, 100, seekerY));
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
+        musicHost.playerView.getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
         startTimeTextViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         /*endTimeTextView*/
         RelativeLayout.LayoutParams endTimeTextViewLayoutParams = new RelativeLayout.LayoutParams(result1, 100);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setLayoutParams(endTimeTextViewLayoutParams);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setGravity(Gravity.CENTER);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setText("00:00");
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setTextColor(Color.WHITE);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setMaxLines(1);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setEllipsize(truncateAt);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setX((Launcher.instance.screenWidth * 80) / 100);
+        musicHost.playerView.getSongEndTimeView().setLayoutParams(endTimeTextViewLayoutParams);
+        musicHost.playerView.getSongEndTimeView().setGravity(Gravity.CENTER);
+        musicHost.playerView.getSongEndTimeView().setText("00:00");
+        musicHost.playerView.getSongEndTimeView().setTextColor(Color.WHITE);
+        musicHost.playerView.getSongEndTimeView().setMaxLines(1);
+        musicHost.playerView.getSongEndTimeView().setEllipsize(truncateAt);
+        musicHost.playerView.getSongEndTimeView().setX((Launcher.instance.screenWidth * 80) / 100);
         ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setY(h0_2.h(Launcher.instance.unit, 30, 100, seekerY));
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
+        musicHost.playerView.getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
         endTimeTextViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         int equlazierLayoutWidth = (Launcher.instance.screenWidth * 40) / 100;
         int equlazierLayoutHeight = Launcher.instance.screenHeight;
         int equlizerButtonSize = Launcher.instance.unit;
-        ((MusicPlayerView) musicHost.playerView).getEqualizerView().removeAllViews();
-        EqualizerView equalizerView = ((MusicPlayerView) musicHost.playerView).getEqualizerView();
+        musicHost.playerView.getEqualizerView().removeAllViews();
+        EqualizerView equalizerView = musicHost.playerView.getEqualizerView();
         RelativeLayout.LayoutParams equalizerViewLayoutParams = new RelativeLayout.LayoutParams(
                 equlazierLayoutWidth - equlizerButtonSize,
                 equlazierLayoutHeight / 10
