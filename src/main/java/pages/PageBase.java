@@ -44,7 +44,7 @@ public class PageBase {
     public String panelColor;
     public String selectedColor;
     public String defaultColor;
-    public String previewStyle;
+    public String previewColor;
 
     public RelativeLayout root;
     public RelativeLayout captionBar;
@@ -77,7 +77,7 @@ public class PageBase {
         panelColor = backgroundColor;
         selectedColor = activity.getThemeColor();
         defaultColor = secondaryColor;
-        previewStyle = accentColor;
+        previewColor = accentColor;
 
         root = new RelativeLayout(context);
         root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

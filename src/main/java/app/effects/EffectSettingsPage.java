@@ -243,7 +243,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         cell.addView(previewInner);
 
         // The preview is square. With height 266 and padding 30, its side is 266 - 114 - 15 = 137.
-        View preview = new EffectPreviewView(launcher, height - labelH - padding / 2, height - labelH - padding / 2, previewStyle, prefs);
+        View preview = new EffectPreviewView(launcher, height - labelH - padding / 2, height - labelH - padding / 2, previewColor, prefs);
         RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(height - labelH - padding / 2, height - labelH - padding / 2);
         preview.setLayoutParams(previewParams);
         preview.setBackgroundColor(0);
