@@ -56,7 +56,7 @@ public final class AppDrawerController {
             label.setSingleLine(true);
             label.setEllipsize(TextUtils.TruncateAt.END);
             label.setGravity(Gravity.CENTER_HORIZONTAL);
-            EffectUtils.styleText(label, 12, launcher.getAccentColor(), launcher.getThemeColor(), launcher.getThemeTypeface(), Typeface.NORMAL);
+            EffectUtils.styleText(label, 12, launcher.getFontSizeStep(), launcher.getThemeColor(), launcher.getThemeTypeface(), Typeface.NORMAL);
             cell.addView(label);
 
             cell.setOnClickListener(new AppClickListener(this, i));

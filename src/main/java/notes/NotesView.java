@@ -49,7 +49,7 @@ public final class NotesView {
         heading.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, headingHeight * 9 / 5));
         heading.setGravity(Gravity.CENTER_VERTICAL);
         heading.setText(context.getResources().getString(R.string.notes));
-        EffectUtils.styleText(heading, 22, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
+        EffectUtils.styleText(heading, 22, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
         showNotesBV.addView(heading);
         addNoteHeadingButtonBV = new RelativeLayout(context);
         addNoteHeadingButtonBV.setOnClickListener(new NoteClickListener(this, 0));
@@ -133,12 +133,12 @@ public final class NotesView {
             TextView title = new TextView(context);
             title.setText(parts[0]);
             title.setPadding(padding, padding * 2, padding, 0);
-            EffectUtils.styleText(title, 18, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
+            EffectUtils.styleText(title, 18, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
             notesList.addView(title);
             TextView description = new TextView(context);
             description.setText(parts[1]);
             description.setPadding(padding, 0, padding, padding);
-            EffectUtils.styleText(description, 14, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
+            EffectUtils.styleText(description, 14, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
             notesList.addView(description);
         }
     }

@@ -59,7 +59,7 @@ public class PageBase {
     public final void loadTheme() {
         prefs = PrefsStore.instance;
         typeface = activity.getTypeface();
-        selectedValue = activity.getAccentColor();
+        selectedValue = activity.getFontSizeStep();
         screenWidth = activity.screenWidth;
         screenHeight = activity.screenHeight;
         // On a 1080 x 1920 screen: a 192 px caption, padding 12, spacing 30.

@@ -55,7 +55,7 @@ public final class RatePrompt {
     public void show() {
         String color = launcher.getThemeColor();
         Typeface typeface = launcher.getThemeTypeface();
-        int step = launcher.getAccentColor();
+        int step = launcher.getFontSizeStep();
         int pad = launcher.unit * 5;
 
         LinearLayout box = new LinearLayout(launcher);

@@ -144,7 +144,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // The side and bottom padding of 5 is in raw pixels, not spacing units.
                         addNoteText.setPadding(5, Launcher.instance.spacing, 5, 5);
                         addNoteText.setText(context.getResources().getString(R.string.addnote));
-                        EffectUtils.styleText(addNoteText, 20, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
+                        EffectUtils.styleText(addNoteText, 20, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
                         startButtonContent.addView(addNoteText);
 
                         // The add icon is a square one tenth of the screen width; for example, 108
@@ -525,7 +525,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         authorNameTV.setGravity(Gravity.CENTER_HORIZONTAL);
                         authorNameTV.setLayoutParams(authorNameTVParam);
                         authorNameTV.setText(((Quote) DataStore.quotes.get(quotePrefs.getCurrentIndex())).author);
-                        EffectUtils.styleText(authorNameTV, 16, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
+                        EffectUtils.styleText(authorNameTV, 16, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
                         authorNameLayout2.addView(authorNameTV);
                         authorNameTV.setPadding(0, Launcher.instance.screenHeight / 40, 0, 0);
 

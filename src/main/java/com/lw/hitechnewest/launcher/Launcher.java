@@ -282,7 +282,7 @@ public class Launcher extends Activity {
     }
 
     /** The font size step the user chose: 0, 2 or 4 sp more. */
-    public int getAccentColor() {
+    public int getFontSizeStep() {
         return prefs.getInt(R.string.pref_key__font_size_step, 0);
     }
 
