@@ -623,9 +623,7 @@ public final class DockLayoutBuilder {
 
         int length = wWidth / 8;
         int textHeight = wWidth / 12;
-        // Holds the theme color string, which is what SingleLineText receives.
-        String FONTPATHTWO = Launcher.instance.getThemeColor();
-        SingleLineText singleLine = new SingleLineText(context, length, textHeight, FONTPATHTWO);
+        SingleLineText singleLine = new SingleLineText(context, length, textHeight, Launcher.instance.getThemeColor());
         RelativeLayout.LayoutParams slp = new RelativeLayout.LayoutParams(length, textHeight);
         slp.addRule(RelativeLayout.CENTER_IN_PARENT);
         singleLine.setLayoutParams(slp);
