@@ -106,7 +106,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         Launcher.themeRegistry.register(backgroundView);
                         relativeLayout.addView(backgroundView);
 
-                        NotesView notesView = (NotesView) builder.panels.notesPanel;
+                        NotesView notesView = builder.panels.notesPanel;
                         View notesFullScreenBV = notesView.getNotesFullScreenBV();
                         notesFullScreenBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
                         // A View can have only one parent, and addView throws if it already has
@@ -363,7 +363,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         relativeLayout.addView(buttonRowShape);
                         Launcher.themeRegistry.register(buttonRowShape);
 
-                        QuotesView mainQuoteBV = (QuotesView) builder.panels.quotesPanel;
+                        QuotesView mainQuoteBV = builder.panels.quotesPanel;
                         View quoteFullScreenBV = mainQuoteBV.getQuotesFullScreenBV();
                         quoteFullScreenBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
                         // Same rule as for the notes view: the shared quotes view must be detached
