@@ -21,7 +21,7 @@ import util.EffectUtils;
  * The notes page. notesFullScreenBV holds the list of notes with its heading add button, the start
  * button shown while there are no notes, and the add-note dialog over both. LauncherPagerAdapter
  * sizes these views and fills the start button, the dialog and the inputs, which stand in
- * DockLayoutBuilder as searchEditText (title) and descriptionEditText.
+ * DockLayoutBuilder as titleEditText and descriptionEditText.
  */
 public final class NotesView {
 
@@ -50,7 +50,7 @@ public final class NotesView {
         heading.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, headingHeight * 9 / 5));
         heading.setGravity(Gravity.CENTER_VERTICAL);
         heading.setText(context.getResources().getString(R.string.notes));
-        EffectUtils.styleText(heading, 22, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), Typeface.BOLD);
+        EffectUtils.styleText(heading, 22, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), Typeface.BOLD);
         showNotesBV.addView(heading);
         addNoteHeadingButtonBV = new RelativeLayout(context);
         addNoteHeadingButtonBV.setOnClickListener(new NoteClickListener(this, 0));
@@ -111,13 +111,13 @@ public final class NotesView {
      */
     public void saveNote() {
         DockLayoutBuilder builder = Launcher.instance.pageBuilder;
-        String title = builder.searchEditText.getText().toString();
+        String title = builder.titleEditText.getText().toString();
         String description = builder.descriptionEditText.getText().toString();
         if (!title.isEmpty() || !description.isEmpty()) {
             DataStore.addNote(context, title, description);
             listNotes();
         }
-        builder.searchEditText.setText("");
+        builder.titleEditText.setText("");
         builder.descriptionEditText.setText("");
         addNotesDialogBV.setVisibility(View.GONE);
         boolean noNotes = DataStore.notes.isEmpty();
@@ -134,12 +134,12 @@ public final class NotesView {
             TextView title = new TextView(context);
             title.setText(parts[0]);
             title.setPadding(padding, padding * 2, padding, 0);
-            EffectUtils.styleText(title, 18, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), Typeface.BOLD);
+            EffectUtils.styleText(title, 18, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), Typeface.BOLD);
             notesList.addView(title);
             TextView description = new TextView(context);
             description.setText(parts[1]);
             description.setPadding(padding, 0, padding, padding);
-            EffectUtils.styleText(description, 14, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), Typeface.NORMAL);
+            EffectUtils.styleText(description, 14, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), Typeface.NORMAL);
             notesList.addView(description);
         }
     }

@@ -50,8 +50,6 @@ import com.lw.hitechnewest.launcher.customkeyboard.CustomKeyboardView1;
 import com.lw.hitechnewest.launcher.customkeyboard.CustomKeyboardView2;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import config.AppConfig;
-
 import controls.MusicButtonView;
 
 import music.MusicHost;
@@ -86,7 +84,7 @@ public final class DockLayoutBuilder {
     public ImageView musicIcon;
     public ImageView weatherIcon;
     public CustomKeyboard keyboard;
-    public EditText searchEditText;
+    public EditText titleEditText;
     public EditText descriptionEditText;
     public SlidingUpPanelLayout slidingPanel;
     public MusicHost musicHost;
@@ -95,11 +93,11 @@ public final class DockLayoutBuilder {
     public GaugeView clockwiseSpinner;
 
     public final String themeListType = "THEME_APP_LIST_TYPE_DOCK";
-    public final int dockColumns = 3;
-    public final int dockRows = 1;
-    public final int dockPages = 1;
-    public final int iconLimit = 5;
-    public final int iconSpacing = 2;
+    public final int pageCount = 3;
+    public final int panelPageIndex = 1;
+    public final int dockPageIndex = 1;
+    public final int emptyPageIndex = 5;
+    public final int quotesPageIndex = 2;
     public final String accentColor = "ffff00";
     public final String fontPath = "fonts/Alata-Regular.ttf";
     public final String colorHex = "FFFFFF";
@@ -129,7 +127,6 @@ public final class DockLayoutBuilder {
         this.context = context;
         this.activity = activity;
         this.prefs = prefs;
-        String defaultFontPath = AppConfig.fontPath;
 
         // Seed the theme's default preferences
         prefs.putString(R.string.pref_key__app_name, context.getString(R.string.app_name));
@@ -143,7 +140,6 @@ public final class DockLayoutBuilder {
     /* ---------------- Dock icons ---------------- */
     public void addDockIcons() {
         final List list = Launcher.instance.dockAppList;
-        final int iconSize = (Launcher.instance.screenWidth * 3) / 4;
         // Each slot is screenWidth / 8 square, e.g. 1080 / 8 = 135 px. Slot 1's x of screenWidth
         // minus this value puts its right edge exactly at the screen edge.
         final int iconSpacing = (Launcher.instance.screenWidth / 8);
@@ -225,7 +221,7 @@ public final class DockLayoutBuilder {
         // ====== full screen transparent overlay ======
         PlaceholderView overlay = new PlaceholderView(context);
         overlay.setOnTouchListener(new TouchListener(overlay, context, 3));
-        overlay.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        overlay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         overlay.setBackgroundColor(Color.TRANSPARENT);
         // Added first so it lies beneath every later child. Views added after it are drawn above
         // it and receive touches before it.
@@ -240,7 +236,6 @@ public final class DockLayoutBuilder {
         rootLayout.addView(cardView);
         Launcher.widgetUpdater.register(cardView);
 
-        Launcher.instance.getThemeColor();
         leftArrow = new NavArrowView(Launcher.instance.screenWidth / 12, Launcher.instance.screenWidth / 12, context);
         RelativeLayout.LayoutParams leftArrowParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 12, Launcher.instance.screenWidth / 12);
         leftArrow.setBackgroundColor(Color.TRANSPARENT);
@@ -258,7 +253,6 @@ public final class DockLayoutBuilder {
         // 2 the music icon, 3 the weather icon, 4 the close arrow.
         leftArrow.setOnClickListener(new DockClickListener(this, 0));
 
-        Launcher.instance.getThemeColor();
         rightArrow = new NavArrowView(Launcher.instance.screenWidth / 12, Launcher.instance.screenWidth / 12, context);
         RelativeLayout.LayoutParams rightArrowParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 12, Launcher.instance.screenWidth / 12);
         rightArrow.setBackgroundColor(Color.TRANSPARENT);
@@ -294,7 +288,6 @@ public final class DockLayoutBuilder {
         int scrWidth = Launcher.instance.screenWidth;
         int scrHeight = Launcher.instance.screenHeight;
         String themeColor = Launcher.instance.getThemeColor();
-        Launcher.instance.getThemeTypeface();
 
         upperPanelLayout = new RelativeLayout(context);
         // The upper panel takes three quarters of the screen height, e.g. 2340 - 585 = 1755 px.
@@ -343,7 +336,6 @@ public final class DockLayoutBuilder {
         childLayout1.addView(rightCellView);
         Launcher.widgetUpdater.register(rightCellView);
 
-        Launcher.instance.getThemeColor();
         ConditionTextView conditionView = new ConditionTextView(context, third, Launcher.instance.unit * 5, Launcher.instance.getThemeTypeface(), prefs);
         RelativeLayout.LayoutParams conditionLayoutParams = new RelativeLayout.LayoutParams(third, Launcher.instance.unit * 5);
         conditionView.setLayoutParams(conditionLayoutParams);
@@ -487,7 +479,7 @@ public final class DockLayoutBuilder {
         bottonLayout.addView(storageWidget);
 
         RelativeLayout dummyBreakTheme = new RelativeLayout(context);
-        dummyBreakTheme.setLayoutParams(new RelativeLayout.LayoutParams(third, -1));
+        dummyBreakTheme.setLayoutParams(new RelativeLayout.LayoutParams(third, RelativeLayout.LayoutParams.MATCH_PARENT));
         dummyBreakTheme.setBackgroundColor(Color.TRANSPARENT);
         dummyBreakTheme.setX(third);
         bottonLayout.addView(dummyBreakTheme);
@@ -527,7 +519,7 @@ public final class DockLayoutBuilder {
         int wHeight = Launcher.instance.screenHeight;
         String weatherColor = Launcher.instance.getThemeColor();
         weatherPanelLayout = new RelativeLayout(context);
-        weatherPanelLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, Launcher.instance.screenHeight - (Launcher.instance.screenHeight / 4)));
+        weatherPanelLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Launcher.instance.screenHeight - (Launcher.instance.screenHeight / 4)));
         weatherPanelLayout.setBackgroundColor(Color.TRANSPARENT);
         // Starts GONE; only one of the upper, weather and music panels is meant to show at a time,
         // and they stack at the same origin.
@@ -535,7 +527,7 @@ public final class DockLayoutBuilder {
 
         RelativeLayout childLayout = new RelativeLayout(context);
         int wQuarter = wHeight / 4;
-        childLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, wQuarter - (wHeight / 30)));
+        childLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, wQuarter - (wHeight / 30)));
         childLayout.setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout layout = new RelativeLayout(context);
@@ -569,7 +561,6 @@ public final class DockLayoutBuilder {
         childLayout.addView(secondCellView);
         Launcher.widgetUpdater.register(secondCellView);
 
-        Launcher.instance.getThemeColor();
         ConditionTextView niceCellView = new ConditionTextView(context, wThird, Launcher.instance.unit * 5, Launcher.instance.getThemeTypeface(), prefs);
         RelativeLayout.LayoutParams nicelayoutParams = new RelativeLayout.LayoutParams(wThird, Launcher.instance.unit * 5);
         niceCellView.setLayoutParams(nicelayoutParams);
@@ -632,9 +623,7 @@ public final class DockLayoutBuilder {
 
         int length = wWidth / 8;
         int textHeight = wWidth / 12;
-        // Holds the theme color string, which is what SingleLineText receives.
-        String FONTPATHTWO = Launcher.instance.getThemeColor();
-        SingleLineText singleLine = new SingleLineText(context, length, textHeight, FONTPATHTWO);
+        SingleLineText singleLine = new SingleLineText(context, length, textHeight, Launcher.instance.getThemeColor());
         RelativeLayout.LayoutParams slp = new RelativeLayout.LayoutParams(length, textHeight);
         slp.addRule(RelativeLayout.CENTER_IN_PARENT);
         singleLine.setLayoutParams(slp);
@@ -727,7 +716,6 @@ public final class DockLayoutBuilder {
         closeLayout.setLayoutParams(closeLayoutParams);
         closeLayout.setBackgroundColor(Color.TRANSPARENT);
 
-        Launcher.instance.getThemeColor();
         View closeArrow = new NavArrowView(Launcher.instance.screenWidth / 10, Launcher.instance.screenWidth / 10, context);
         RelativeLayout.LayoutParams closeArrowParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 10, Launcher.instance.screenWidth / 10);
         closeArrow.setBackgroundColor(Color.TRANSPARENT);
@@ -874,7 +862,6 @@ public final class DockLayoutBuilder {
         childLayout1.addView(rectCellView);
         Launcher.widgetUpdater.register(rectCellView);
 
-        Launcher.instance.getThemeColor();
         ConditionTextView nineCellView = new ConditionTextView(this.context, third, Launcher.instance.unit * 5, Launcher.instance.getThemeTypeface(), prefs);
         RelativeLayout.LayoutParams nineCellViewlayoutParams = new RelativeLayout.LayoutParams(third, Launcher.instance.unit * 5);
         nineCellView.setLayoutParams(nineCellViewlayoutParams);
@@ -909,10 +896,8 @@ public final class DockLayoutBuilder {
         musicRootLayout.addView(musicDialLayout);
         musicDialLayout.addView(createSpinnerLayoutTwo(scrWidth, scrHeight, context, colorHex), 0);
 
-        int screenWidth = Launcher.instance.screenWidth;
         int screenHeight = Launcher.instance.screenHeight;
         String themeColor = Launcher.instance.getThemeColor();
-        int unit = Launcher.instance.unit;
         Context appContext = this.context;
 
         musicPanelLayout = new RelativeLayout(appContext);
@@ -925,7 +910,7 @@ public final class DockLayoutBuilder {
         // assigned before buildPanel runs; nothing in this class assigns it. A View can have only
         // one parent, and addView throws IllegalStateException if it is still attached, which is
         // why it is detached first.
-        View playerView = (MusicPlayerView) musicHost.playerView;
+        View playerView = musicHost.playerView;
         RelativeLayout.LayoutParams f0LP = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         f0LP.addRule(RelativeLayout.CENTER_IN_PARENT);
         playerView.setLayoutParams(f0LP);
@@ -937,25 +922,24 @@ public final class DockLayoutBuilder {
         }
         musicPanelLayout.addView(playerView);
 
-        View baseView = ((MusicPlayerView) musicHost.playerView).getMusicBaseView();
+        View baseView = musicHost.playerView.getMusicBaseView();
         RelativeLayout.LayoutParams bvLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bvLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         baseView.setLayoutParams(bvLP);
         baseView.setBackgroundColor(Color.TRANSPARENT);
 
-        View songListBackView = ((MusicPlayerView) musicHost.playerView).getMusicSongListBackView();
+        View songListBackView = musicHost.playerView.getMusicSongListBackView();
         RelativeLayout.LayoutParams bgLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bgLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         songListBackView.setLayoutParams(bgLP);
 
         // albumButtonView (topContainer)
         int size_top = Launcher.instance.screenHeight / 4;
-        int margin_top = (Launcher.instance.screenHeight * 15) / 100;
 
-        ((MusicPlayerView) musicHost.playerView).getAlbumButtonView().removeAllViews();
+        musicHost.playerView.getAlbumButtonView().removeAllViews();
         // Each player container is emptied before new children go in, so building the panel again
         // replaces the button contents instead of stacking a second copy on top.
-        RelativeLayout albumButtonView = ((MusicPlayerView) musicHost.playerView).getAlbumButtonView();
+        RelativeLayout albumButtonView = musicHost.playerView.getAlbumButtonView();
         RelativeLayout.LayoutParams albumButtonViewLP = new RelativeLayout.LayoutParams(size_top, size_top);
         albumButtonView.setLayoutParams(albumButtonViewLP);
         albumButtonView.setBackgroundColor(Color.TRANSPARENT);
@@ -987,11 +971,10 @@ public final class DockLayoutBuilder {
         albumView.setAdjustViewBounds(true);
         albumButtonStateView.addView(albumView);
 
-        int centerX = Launcher.instance.screenWidth / 2;
-        int width1 = centerX;
+        int width1 = Launcher.instance.screenWidth / 2;
         int buttonSize = Launcher.instance.screenWidth / 9;
 
-        TextView singleName = ((MusicPlayerView) musicHost.playerView).getSongNameView();
+        TextView singleName = musicHost.playerView.getSongNameView();
         ViewGroup.MarginLayoutParams singleNameParams = new RelativeLayout.LayoutParams(
                 (width1 * 90) / 100,
                 width1 / 10
@@ -1007,7 +990,7 @@ public final class DockLayoutBuilder {
         int nameY = quarterHeight - (screenHeight / 40);
         singleName.setY(nameY);
 
-        TextView singerName = ((MusicPlayerView) musicHost.playerView).getSingerNameView();
+        TextView singerName = musicHost.playerView.getSingerNameView();
         ViewGroup.MarginLayoutParams singerNameParams = new RelativeLayout.LayoutParams(
                 (width1 * 90) / 100,
                 width1 / 10
@@ -1020,12 +1003,10 @@ public final class DockLayoutBuilder {
         singerName.setTypeface(Launcher.instance.getThemeTypeface());
         singerName.setY(Launcher.instance.unit * 4 + nameY);
 
-        int nextButtonViewWidth = (Launcher.instance.screenWidth * 66) / 100;
-        int nextButtonViewHeight = Launcher.instance.screenHeight / 7;
         int nextButtonViewSize = Launcher.instance.screenWidth / 8;
 
-        ((MusicPlayerView) musicHost.playerView).getSongsListButtonView().removeAllViews();
-        RelativeLayout songsListButtonViewLP = ((MusicPlayerView) musicHost.playerView).getSongsListButtonView();
+        musicHost.playerView.getSongsListButtonView().removeAllViews();
+        RelativeLayout songsListButtonViewLP = musicHost.playerView.getSongsListButtonView();
         RelativeLayout.LayoutParams songsListLP = new RelativeLayout.LayoutParams(
                 nextButtonViewSize,
                 nextButtonViewSize
@@ -1058,11 +1039,9 @@ public final class DockLayoutBuilder {
         songsListButtonView.addView(songListView);
 
         int deafultPading = Launcher.instance.unit * 3 / 2;
-        int playButtonViewWidth = (Launcher.instance.screenWidth * 30) / 100;
-        int playButtonViewHeight = Launcher.instance.screenHeight / 7;
 
-        ((MusicPlayerView) musicHost.playerView).getPreviousButtonView().removeAllViews();
-        RelativeLayout previousButtonViewLP = ((MusicPlayerView) musicHost.playerView).getPreviousButtonView();
+        musicHost.playerView.getPreviousButtonView().removeAllViews();
+        RelativeLayout previousButtonViewLP = musicHost.playerView.getPreviousButtonView();
         RelativeLayout.LayoutParams previousLP = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         previousButtonViewLP.setLayoutParams(previousLP);
         previousLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1072,8 +1051,6 @@ public final class DockLayoutBuilder {
         // / 7 = 154, next 270, song list at the right edge minus 3 units.
         previousButtonViewLP.setY(-Launcher.instance.screenHeight / 5);
 
-        int margin1 = Launcher.instance.screenWidth / 90;
-
         final ImageView previousView = new ImageView(appContext);
         RelativeLayout.LayoutParams previousViewLayoutParamsLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         previousView.setLayoutParams(previousViewLayoutParamsLP);
@@ -1082,10 +1059,8 @@ public final class DockLayoutBuilder {
         previousView.setPadding(deafultPading, deafultPading, deafultPading, deafultPading);
         previousButtonViewLP.addView(previousView, 0);
 
-        int playButtonViewWWidth = (Launcher.instance.screenWidth * 18) / 100;
-
-        ((MusicPlayerView) musicHost.playerView).getPlayButtonView().removeAllViews();
-        RelativeLayout playButtonViewLP = ((MusicPlayerView) musicHost.playerView).getPlayButtonView();
+        musicHost.playerView.getPlayButtonView().removeAllViews();
+        RelativeLayout playButtonViewLP = musicHost.playerView.getPlayButtonView();
         RelativeLayout.LayoutParams playLP = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         playButtonViewLP.setLayoutParams(playLP);
         playLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1106,10 +1081,8 @@ public final class DockLayoutBuilder {
         playbuttonView.setPadding(deafultPading, deafultPading, deafultPading, deafultPading);
         playButtonView.addView(playbuttonView, 0);
 
-        int nextButtonViWidth = (Launcher.instance.screenWidth * 45) / 100;
-
-        ((MusicPlayerView) musicHost.playerView).getNextButtonView().removeAllViews();
-        RelativeLayout nextButtonViewLP = ((MusicPlayerView) musicHost.playerView).getNextButtonView();
+        musicHost.playerView.getNextButtonView().removeAllViews();
+        RelativeLayout nextButtonViewLP = musicHost.playerView.getNextButtonView();
         RelativeLayout.LayoutParams nextLayoutParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         nextButtonViewLP.setLayoutParams(nextLayoutParams);
         nextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1135,49 +1108,49 @@ public final class DockLayoutBuilder {
                 seekerWidth,
                 100
         );
-        ((MusicPlayerView) musicHost.playerView).getSeekBarView().setLayoutParams(playBackSeekBarLayoutParams);
+        musicHost.playerView.getSeekBarView().setLayoutParams(playBackSeekBarLayoutParams);
         // The seek bar is 65% of the width (702 px), centred and bottom-aligned. Its height is a
         // fixed 100 px and does not scale with the screen.
         playBackSeekBarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         playBackSeekBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ((MusicPlayerView) musicHost.playerView).getSeekBarView().setY(seekerY);
+        musicHost.playerView.getSeekBarView().setY(seekerY);
         // The time labels are a fifth of the width (216 px) by 100 px. The end label starts at 80%
         // of the width (864 px), so it reaches the right edge exactly.
         int result1 = seekerScreenWidth / 5;
 
         /*startTimeTextView*/
         RelativeLayout.LayoutParams startTimeTextViewLayoutParams = new RelativeLayout.LayoutParams(result1, 100);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setLayoutParams(startTimeTextViewLayoutParams);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setGravity(Gravity.CENTER);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setText("00:00");
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setTextColor(Color.WHITE);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setMaxLines(1);
-        TextView songStartTimeView = ((MusicPlayerView) musicHost.playerView).getSongStartTimeView();
+        musicHost.playerView.getSongStartTimeView().setLayoutParams(startTimeTextViewLayoutParams);
+        musicHost.playerView.getSongStartTimeView().setGravity(Gravity.CENTER);
+        musicHost.playerView.getSongStartTimeView().setText("00:00");
+        musicHost.playerView.getSongStartTimeView().setTextColor(Color.WHITE);
+        musicHost.playerView.getSongStartTimeView().setMaxLines(1);
+        TextView songStartTimeView = musicHost.playerView.getSongStartTimeView();
         TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
         songStartTimeView.setEllipsize(truncateAt);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setX(Launcher.instance.unit);
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setY(ArcMath.scaleAdd(Launcher.instance.unit, 30, 100, seekerY));
-        ((MusicPlayerView) musicHost.playerView).getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
+        musicHost.playerView.getSongStartTimeView().setX(Launcher.instance.unit);
+        musicHost.playerView.getSongStartTimeView().setY(ArcMath.scaleAdd(Launcher.instance.unit, 30, 100, seekerY));
+        musicHost.playerView.getSongStartTimeView().setTypeface(Launcher.instance.getThemeTypeface());
         startTimeTextViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         /*endTimeTextView*/
         RelativeLayout.LayoutParams endTimeTextViewLayoutParams = new RelativeLayout.LayoutParams(result1, 100);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setLayoutParams(endTimeTextViewLayoutParams);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setGravity(Gravity.CENTER);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setText("00:00");
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setTextColor(Color.WHITE);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setMaxLines(1);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setEllipsize(truncateAt);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setX((Launcher.instance.screenWidth * 80) / 100);
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setY(ArcMath.scaleAdd(Launcher.instance.unit, 30, 100, seekerY));
-        ((MusicPlayerView) musicHost.playerView).getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
+        musicHost.playerView.getSongEndTimeView().setLayoutParams(endTimeTextViewLayoutParams);
+        musicHost.playerView.getSongEndTimeView().setGravity(Gravity.CENTER);
+        musicHost.playerView.getSongEndTimeView().setText("00:00");
+        musicHost.playerView.getSongEndTimeView().setTextColor(Color.WHITE);
+        musicHost.playerView.getSongEndTimeView().setMaxLines(1);
+        musicHost.playerView.getSongEndTimeView().setEllipsize(truncateAt);
+        musicHost.playerView.getSongEndTimeView().setX((Launcher.instance.screenWidth * 80) / 100);
+        musicHost.playerView.getSongEndTimeView().setY(ArcMath.scaleAdd(Launcher.instance.unit, 30, 100, seekerY));
+        musicHost.playerView.getSongEndTimeView().setTypeface(Launcher.instance.getThemeTypeface());
         endTimeTextViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         int equlazierLayoutWidth = (Launcher.instance.screenWidth * 40) / 100;
         int equlazierLayoutHeight = Launcher.instance.screenHeight;
         int equlizerButtonSize = Launcher.instance.unit;
-        ((MusicPlayerView) musicHost.playerView).getEqualizerView().removeAllViews();
-        EqualizerView equalizerView = ((MusicPlayerView) musicHost.playerView).getEqualizerView();
+        musicHost.playerView.getEqualizerView().removeAllViews();
+        EqualizerView equalizerView = musicHost.playerView.getEqualizerView();
         RelativeLayout.LayoutParams equalizerViewLayoutParams = new RelativeLayout.LayoutParams(
                 equlazierLayoutWidth - equlizerButtonSize,
                 equlazierLayoutHeight / 10

@@ -37,7 +37,6 @@ import quotes.QuotesView;
 import app.settings.SettingsPage;
 
 import util.DataStore;
-import util.EffectSet;
 import util.EffectUtils;
 import util.QuotePrefs;
 
@@ -69,31 +68,30 @@ public final class LauncherPagerAdapter extends t1.a_2 {
         // rebuild would leave the old pages in front and shift every position.
         launcher.pageLayouts.clear();
 
-        for (int i = 0; i < launcher.pageBuilder.dockColumns; i++) {
+        for (int i = 0; i < launcher.pageBuilder.pageCount; i++) {
             RelativeLayout relativeLayout;
             // Each index gets one kind of page, and the checks run in a fixed order, so the first
             // match wins. The dock page wins when the theme is THEME_APP_LIST_TYPE_DOCK and i
-            // equals dockPages. The side drawer page wins next. Then come dockRows, then index 0
-            // (notes), iconLimit, and finally iconSpacing (quotes). Every other index gets a plain
+            // equals dockPageIndex. The side drawer page wins next. Then come panelPageIndex, then
+            // index 0 (notes), emptyPageIndex, and finally quotesPageIndex. Other indexes get a plain
             // white page. themeListType must not be null, because equals is called on it for every
             // index.
-            if (!launcher.pageBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") || launcher.pageBuilder.dockPages != i) {
-                if (launcher.pageBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && launcher.pageBuilder.dockPages == i) {
+            if (!launcher.pageBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") || launcher.pageBuilder.dockPageIndex != i) {
+                if (launcher.pageBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && launcher.pageBuilder.dockPageIndex == i) {
                     relativeLayout = new RelativeLayout(Launcher.instance);
-                    ArcMath.setRelativeSize(-1, -1, relativeLayout);
+                    ArcMath.setRelativeSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, relativeLayout);
                     // In side mode the drawer gets its own full-size page. In dock mode it is
                     // built on allAppsLayout inside the sliding panel further down. Only the
                     // branch that runs for a given index sets appDrawer.
                     launcher.appDrawer = new AppDrawerController(relativeLayout);
                 } else {
                     DockLayoutBuilder builder = launcher.pageBuilder;
-                    // Because this check comes before i == 0, a dockRows value of 0 would replace
+                    // Because this check comes before i == 0, a panelPageIndex of 0 would replace
                     // the notes page with the panel.
-                    if (builder.dockRows == i) {
+                    if (builder.panelPageIndex == i) {
                         relativeLayout = builder.buildPanel(null);
                     } else if (i == 0) {
                         // notes page
-                        EffectSet effectSet = EffectUtils.effectSet;
                         Activity activity = builder.activity;
                         Context context = builder.context;
                         // The keyboard is created before the title and description inputs, because
@@ -108,7 +106,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         Launcher.themeRegistry.register(backgroundView);
                         relativeLayout.addView(backgroundView);
 
-                        NotesView notesView = (NotesView) builder.panels.notesPanel;
+                        NotesView notesView = builder.panels.notesPanel;
                         View notesFullScreenBV = notesView.getNotesFullScreenBV();
                         notesFullScreenBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
                         // A View can have only one parent, and addView throws if it already has
@@ -131,7 +129,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         addNoteStartButtonBV.removeAllViews();
 
                         LinearLayout startButtonContent = new LinearLayout(context);
-                        startButtonContent.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                        startButtonContent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                         startButtonContent.setGravity(Gravity.CENTER);
                         int contentPadding = Launcher.instance.spacing;
                         startButtonContent.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
@@ -139,14 +137,14 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         addNoteStartButtonBV.addView(startButtonContent);
 
                         TextView addNoteText = new TextView(context);
-                        RelativeLayout.LayoutParams addNoteTextParam = new RelativeLayout.LayoutParams(-1, -2);
+                        RelativeLayout.LayoutParams addNoteTextParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         addNoteTextParam.addRule(RelativeLayout.CENTER_IN_PARENT);
                         addNoteText.setGravity(Gravity.CENTER);
                         addNoteText.setLayoutParams(addNoteTextParam);
                         // The side and bottom padding of 5 is in raw pixels, not spacing units.
                         addNoteText.setPadding(5, Launcher.instance.spacing, 5, 5);
                         addNoteText.setText(context.getResources().getString(R.string.addnote));
-                        EffectUtils.styleText(addNoteText, 20, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
+                        EffectUtils.styleText(addNoteText, 20, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
                         startButtonContent.addView(addNoteText);
 
                         // The add icon is a square one tenth of the screen width; for example, 108
@@ -177,11 +175,11 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // from 2 × rowHeight.
                         int rowHeight = Launcher.instance.screenHeight / 10;
                         RelativeLayout addNotesDialogBV = notesView.getAddNotesDialogBV();
-                        addNotesDialogBV.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        addNotesDialogBV.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         addNotesDialogBV.setBackgroundColor(Color.BLACK);
 
                         CornerMarkView addNoteContainer = new CornerMarkView(Launcher.instance.screenWidth, Launcher.instance.screenHeight, 1, builder.context, Launcher.instance.getThemeColor());
-                        addNoteContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        addNoteContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         addNotesDialogBV.addView(addNoteContainer);
                         addNoteContainer.setBackgroundColor(Color.TRANSPARENT);
                         Launcher.themeRegistry.register(addNoteContainer);
@@ -189,7 +187,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // Leaves a rowHeight-wide strip on the right, where the square save button
                         // sits. For example, 1080 - 192 gives a 888 px label.
                         int currentNoteWidth = Launcher.instance.screenWidth - rowHeight;
-                        Launcher.instance.getThemeColor();
                         CurvedLabelView currentNote = new CurvedLabelView(currentNoteWidth, rowHeight, 2, builder.context, Launcher.instance.getTypeface());
                         currentNote.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - rowHeight, rowHeight));
                         currentNote.setGravity(Gravity.CENTER_VERTICAL);
@@ -220,7 +217,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // rather than duplicates its contents.
                         notesView.getTitleEditTextBV().removeAllViews();
                         RelativeLayout titleEditTextBV = notesView.getTitleEditTextBV();
-                        ArcMath.setRelativeSize(-1, -1, titleEditTextBV);
+                        ArcMath.setRelativeSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, titleEditTextBV);
                         titleEditTextBV.setY(rowHeight);
                         CornerMarkView titleContainer = new CornerMarkView(Launcher.instance.screenWidth, rowHeight, 1, builder.context, Launcher.instance.getThemeColor());
                         titleContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, rowHeight));
@@ -228,20 +225,19 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         titleContainer.setBackgroundColor(Color.TRANSPARENT);
                         Launcher.themeRegistry.register(titleContainer);
 
-                        // Despite its name, this field holds the note title input. It is
-                        // registered with the custom keyboard below.
-                        builder.searchEditText = new EditText(context);
-                        builder.searchEditText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                        builder.searchEditText.setHint(context.getResources().getString(R.string.title));
-                        builder.searchEditText.setHintTextColor(Color.LTGRAY);
-                        builder.searchEditText.setY(Launcher.instance.spacing / 4.0F);
-                        builder.searchEditText.setTypeface(Launcher.instance.getTypeface());
-                        builder.searchEditText.setBackgroundColor(Color.TRANSPARENT);
-                        builder.searchEditText.setGravity(Gravity.CENTER_VERTICAL);
-                        builder.searchEditText.setPadding(Launcher.instance.spacing * 2, Launcher.instance.spacing * 2, Launcher.instance.spacing * 2, Launcher.instance.spacing * 2);
-                        builder.searchEditText.setTextColor(Color.WHITE);
-                        titleContainer.addView(builder.searchEditText, 0);
-                        builder.keyboard.registerEditText(builder.searchEditText);
+                        // The note title input, registered with the custom keyboard below.
+                        builder.titleEditText = new EditText(context);
+                        builder.titleEditText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                        builder.titleEditText.setHint(context.getResources().getString(R.string.title));
+                        builder.titleEditText.setHintTextColor(Color.LTGRAY);
+                        builder.titleEditText.setY(Launcher.instance.spacing / 4.0F);
+                        builder.titleEditText.setTypeface(Launcher.instance.getTypeface());
+                        builder.titleEditText.setBackgroundColor(Color.TRANSPARENT);
+                        builder.titleEditText.setGravity(Gravity.CENTER_VERTICAL);
+                        builder.titleEditText.setPadding(Launcher.instance.spacing * 2, Launcher.instance.spacing * 2, Launcher.instance.spacing * 2, Launcher.instance.spacing * 2);
+                        builder.titleEditText.setTextColor(Color.WHITE);
+                        titleContainer.addView(builder.titleEditText, 0);
+                        builder.keyboard.registerEditText(builder.titleEditText);
 
                         notesView.getDescriptionEditTextBV().removeAllViews();
                         RelativeLayout descriptionEditTextBV = notesView.getDescriptionEditTextBV();
@@ -324,14 +320,13 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                                 notesView.getShowNotesBV().setVisibility(View.VISIBLE);
                             }
                         }
-                    } else if (builder.iconLimit == i) {
+                    } else if (builder.emptyPageIndex == i) {
                         // Stores an empty page rather than skipping the index, so later pages keep
                         // their positions in pageLayouts, and d() has a view to add.
                         relativeLayout = new RelativeLayout(Launcher.instance);
-                    } else if (builder.iconSpacing != i) {
+                    } else if (builder.quotesPageIndex != i) {
                         relativeLayout = new RelativeLayout(Launcher.instance);
-                        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-                        relativeLayout.setBackgroundColor(-1);
+                        relativeLayout.setBackgroundColor(Color.WHITE);
                     } else {
                         // quotes page
                         final int Quote_row_height = Launcher.instance.screenHeight / 10;
@@ -349,7 +344,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
 
                         int lowerLabelWidth = Launcher.instance.screenWidth / 2;
                         int lowerLabelHeight = Launcher.instance.screenWidth / 6;
-                        Launcher.instance.getThemeColor();
                         CurvedLabelView lowerBaseLabel = new CurvedLabelView(lowerLabelWidth, lowerLabelHeight, 3, builder.context, Launcher.instance.getTypeface());
                         RelativeLayout.LayoutParams lowerLabelParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 2, Launcher.instance.screenWidth / 6);
                         lowerBaseLabel.setLayoutParams(lowerLabelParam);
@@ -369,7 +363,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         relativeLayout.addView(buttonRowShape);
                         Launcher.themeRegistry.register(buttonRowShape);
 
-                        QuotesView mainQuoteBV = (QuotesView) builder.panels.quotesPanel;
+                        QuotesView mainQuoteBV = builder.panels.quotesPanel;
                         View quoteFullScreenBV = mainQuoteBV.getQuotesFullScreenBV();
                         quoteFullScreenBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
                         // Same rule as for the notes view: the shared quotes view must be detached
@@ -392,7 +386,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
 
                         int higherLabelWidth = Launcher.instance.screenWidth;
                         int higherLabelHeight = Launcher.instance.screenHeight / 12;
-                        Launcher.instance.getThemeColor();
                         CurvedLabelView higherBaseLabel = new CurvedLabelView(higherLabelWidth, higherLabelHeight, 4, builder.context, Launcher.instance.getTypeface());
                         RelativeLayout.LayoutParams higherLabelParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight / 12);
                         higherBaseLabel.setLayoutParams(higherLabelParam);
@@ -428,7 +421,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // The same index is read again for the text and the author name below, so
                         // all three show the same quote.
                         String author = ((Quote) DataStore.quotes.get(quotePrefs.getCurrentIndex())).author;
-                        EffectSet effectSet = EffectUtils.effectSet;
                         // Names are compared ignoring case. Any author with no match, including a
                         // null author, falls through to the contacts image.
                         if ("A. P. J. Abdul Kalam".equalsIgnoreCase(author)) {
@@ -533,7 +525,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         authorNameTV.setGravity(Gravity.CENTER_HORIZONTAL);
                         authorNameTV.setLayoutParams(authorNameTVParam);
                         authorNameTV.setText(((Quote) DataStore.quotes.get(quotePrefs.getCurrentIndex())).author);
-                        EffectUtils.styleText(authorNameTV, 16, Launcher.instance.getAccentColor(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
+                        EffectUtils.styleText(authorNameTV, 16, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
                         authorNameLayout2.addView(authorNameTV);
                         authorNameTV.setPadding(0, Launcher.instance.screenHeight / 40, 0, 0);
 
@@ -541,7 +533,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // example, 135 on 1080. They sit at the bottom-left and bottom-right
                         // corners and are lifted by one spacing.
                         final int side = Launcher.instance.screenWidth / 8;
-                        final int H = Launcher.instance.screenHeight / 18;
 
                         RelativeLayout shareLayout = mainQuoteBV.getShareButtonBV();
                         RelativeLayout.LayoutParams fsharelayoutParam = new RelativeLayout.LayoutParams(side, side);
@@ -573,7 +564,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
 
                         int previousLabelWidth = Launcher.instance.screenWidth / 4;
                         int previousLabelHeight = Launcher.instance.screenWidth / 20 + Launcher.instance.screenWidth / 5;
-                        Launcher.instance.getThemeColor();
                         ButtonLabelView previousButtonLabel = new ButtonLabelView(previousLabelWidth, previousLabelHeight, 1, builder.context, Launcher.instance.getTypeface());
                         previousButtonLabel.setLayoutParams(new RelativeLayout.LayoutParams((Launcher.instance.screenWidth / 4), (Launcher.instance.screenWidth / 20 + Launcher.instance.screenWidth / 5)));
                         previousButtonLabel.setBackgroundColor(Color.TRANSPARENT);
@@ -590,7 +580,6 @@ public final class LauncherPagerAdapter extends t1.a_2 {
 
                         int nextLabelWidth = Launcher.instance.screenWidth / 4;
                         int nextLabelHeight = Launcher.instance.screenWidth / 20 + Launcher.instance.screenWidth / 5;
-                        Launcher.instance.getThemeColor();
                         ButtonLabelView nextButtonBLabel = new ButtonLabelView(nextLabelWidth, nextLabelHeight, 0, builder.context, Launcher.instance.getTypeface());
                         nextButtonBLabel.setLayoutParams(new RelativeLayout.LayoutParams((Launcher.instance.screenWidth / 4), (Launcher.instance.screenWidth / 20 + Launcher.instance.screenWidth / 5)));
                         nextButtonBLabel.setBackgroundColor(Color.TRANSPARENT);
@@ -639,14 +628,13 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                 RelativeLayout dockSeat = (RelativeLayout) relativeLayout.findViewById(R.id.dockSeat);
                 // The dock seat is exactly dockHeight tall, the same value used as the sliding
                 // panel's collapsed height below.
-                dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(-1, launcher.dockHeight));
+                dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, launcher.dockHeight));
                 ImageView imageView = new ImageView(Launcher.instance);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Launcher.instance.spacing * 2, Launcher.instance.spacing * 2);
                 layoutParams.setMargins(0, Launcher.instance.spacing * 3, 0, 0);
-                // 14 is CENTER_HORIZONTAL and 10 is ALIGN_PARENT_TOP, so the arrow sits centred at
-                // the top of the seat, three spacings down.
-                layoutParams.addRule(14);
-                layoutParams.addRule(10);
+                // The arrow sits centred at the top of the seat, three spacings down.
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 imageView.setLayoutParams(layoutParams);
                 imageView.setImageResource(R.drawable.arrow_down);
                 // The half-turn flips the arrow_down image.
@@ -668,7 +656,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                     slidingUpPanelLayout.H.add(panelSlideListener);
                 }
                 launcher.appDrawer = new AppDrawerController(launcher.allAppsLayout);
-                // Unlike the dockRows page, which builds the panel with null, this panel is built
+                // Unlike the panel page, which builds the panel with null, this panel is built
                 // against dockSeat.
                 View panelView = launcher.pageBuilder.buildPanel(dockSeat);
                 relativeLayout2.addView(panelView);
@@ -677,8 +665,8 @@ public final class LauncherPagerAdapter extends t1.a_2 {
             // Every index adds exactly one entry, including the empty one. This keeps position i in
             // pageLayouts equal to page i, which is what d() looks up.
             launcher.pageLayouts.add(relativeLayout);
-            // After the loop this holds the last index, dockColumns - 1. It is left unchanged when
-            // dockColumns is 0 and no page is built.
+            // After the loop this holds the last index, pageCount - 1. It is left unchanged when
+            // pageCount is 0 and no page is built.
             launcher.currentPage = i;
         }
     }
@@ -717,7 +705,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
             case 0:
                 // This must equal the number of pages the kind-0 constructor added, because d()
                 // indexes pageLayouts with positions below this count.
-                return ((Launcher) this.owner).pageBuilder.dockColumns;
+                return ((Launcher) this.owner).pageBuilder.pageCount;
             default:
                 // Matches the two pages the kind-1 constructor adds.
                 return 2;
