@@ -33,7 +33,7 @@ import battery.BatteryWidget;
  * so the view draws for its constructor size.
  */
 public final class BatteryView extends RelativeLayout implements BatteryWidget {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_VALUE = 0;
     public boolean attached;
     public Paint arcPaint;
     public String chargingText;
@@ -56,10 +56,6 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
     public Typeface typeface;
     public RectF arcBounds;
     public Path textPath;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public BatteryView(int width, int height, Context mContext, Typeface typeface, String colorCode) {
         super(mContext);
@@ -135,7 +131,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         }
     }
 
-    @Override // android.view.View
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
@@ -144,13 +140,13 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         new Handler().postDelayed(new i_2(this, 21), 350L);
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDetachedFromWindow() {
         this.attached = false;
         super.onDetachedFromWindow();
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // One paint draws all three rings, so each stroke width must be set just before its

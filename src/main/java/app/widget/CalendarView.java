@@ -36,7 +36,7 @@ import java.util.Locale;
  * week has left over. All sizes scale with the constructor width.
  */
 public final class CalendarView extends RelativeLayout implements CalendarWidget {
-    public static final int UNSET;
+    public static final int UNSET = 0;
     public SimpleDateFormat dayFormat;
     public int rowHeight;
     public CornerPathEffect cornerEffect;
@@ -74,10 +74,6 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
     public String fridayLabel = "";
     public String saturdayLabel = "";
     public int columnWidth = 0;
-
-    static {
-        UNSET = 0;
-    }
 
     public CalendarView(Context mContext, int width, int height, String colorHex, Typeface typeface) {
         super(mContext);
@@ -168,20 +164,20 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         }
     }
 
-    @Override // android.view.View
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
         new Handler().postDelayed(new i_2(this, 22), 350L);
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDetachedFromWindow() {
         this.attached = false;
         super.onDetachedFromWindow();
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // colorHex holds the hex digits without the leading '#'. Color.parseColor throws

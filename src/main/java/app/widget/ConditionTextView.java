@@ -21,7 +21,7 @@ import app.touch.ButtonTouchListener;
  */
 public final class ConditionTextView extends RelativeLayout implements RefreshableWidget
 {
-    public static final int DEFAULT_TEXT_SIZE;
+    public static final int DEFAULT_TEXT_SIZE = 0;
     public final int width;
     public final int height;
     public String topLabel;
@@ -115,9 +115,5 @@ public final class ConditionTextView extends RelativeLayout implements Refreshab
         this.path.lineTo((float)this.width, (float)(this.height / 3));
         canvas.drawTextOnPath(this.topLabel, this.path, 0.0f, 0.0f, (Paint)textPaint);
         canvas.drawTextOnPath(this.bottomLabel, this.path, 0.0f, (float)(this.height / 3), (Paint)textPaint);
-    }
-    
-    static {
-        DEFAULT_TEXT_SIZE = 0;
     }
 }

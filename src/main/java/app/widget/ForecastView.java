@@ -23,7 +23,7 @@ import util.ColorUtil;
  */
 public final class ForecastView extends RelativeLayout implements RefreshableWidget
 {
-    public static final int DEFAULT_TEXT_SIZE;
+    public static final int DEFAULT_TEXT_SIZE = 0;
     public final int width;
     public final int height;
     public String title;
@@ -226,9 +226,5 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
         canvas.drawTextOnPath(this.dayName3, path, 0.0f, 0.0f, (Paint)textPaint);
         canvas.drawTextOnPath(this.day3Range, path, 0.0f, (float)(this.height / 3), (Paint)textPaint);
         path.reset();
-    }
-    
-    static {
-        DEFAULT_TEXT_SIZE = 0;
     }
 }

@@ -19,7 +19,7 @@ import util.ColorUtil;
  */
 public final class IconButtonView extends RelativeLayout implements ThemedWidget
 {
-    public static final int DEFAULT_MODE;
+    public static final int DEFAULT_MODE = 0;
     public int width = 0;
     public int height = 0;
     public String colorHex;
@@ -175,9 +175,5 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
     
     @Override
     public void refresh() {
-    }
-    
-    static {
-        DEFAULT_MODE = 0;
     }
 }

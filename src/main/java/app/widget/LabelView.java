@@ -37,11 +37,11 @@ public final class LabelView extends RelativeLayout implements ThemedWidget {
         this.midY = height / 2;
     }
 
-    @Override // theme.ThemedWidget
+    @Override
     public final void refresh() {
     }
 
-    @Override // theme.ThemedWidget
+    @Override
     public final void setColorHex(String str) {
         this.text = str;
         // Only attached views are invalidated. A detached view picks up the new value at its next
@@ -51,23 +51,23 @@ public final class LabelView extends RelativeLayout implements ThemedWidget {
         }
     }
 
-    @Override // theme.ThemedWidget
+    @Override
     public final void setTypeface(Typeface typeface) {
     }
 
-    @Override // android.view.View
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDetachedFromWindow() {
         this.attached = false;
         super.onDetachedFromWindow();
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDraw(Canvas canvas) {
         Paint paint = this.paint;
         ColorUtil.applyColor(new StringBuilder("#"), this.text, paint);

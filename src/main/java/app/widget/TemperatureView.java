@@ -23,7 +23,7 @@ import util.ColorUtil;
  */
 public final class TemperatureView extends RelativeLayout implements RefreshableWidget
 {
-    public static final int DEFAULT_TEXT_SIZE;
+    public static final int DEFAULT_TEXT_SIZE = 0;
     public final int width;
     public final int height;
     public String label;
@@ -154,9 +154,5 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
         this.path.lineTo((float)(this.width / 5 + this.centerX), (float)(this.height / 2 + this.strokeWidth * 2));
         // CENTER alignment with hOffset 0 centres the text on the path, that is on centerX.
         canvas.drawTextOnPath(this.temperatureText, this.path, 0.0f, 0.0f, (Paint)textPaint);
-    }
-    
-    static {
-        DEFAULT_TEXT_SIZE = 0;
     }
 }

@@ -21,7 +21,7 @@ import util.ColorUtil;
  */
 public final class UnitToggleView extends RelativeLayout implements RefreshableWidget
 {
-    public static final int DEFAULT_TEXT_SIZE;
+    public static final int DEFAULT_TEXT_SIZE = 0;
     public final int width;
     public final int height;
     public String colorHex;
@@ -144,9 +144,5 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
         // IllegalArgumentException on anything else.
         arcPaint.setColor(Color.parseColor(sb2.toString()));
         canvas.drawCircle((float)(this.width / 3), (float)this.indicatorY, (float)(this.width / 12), arcPaint);
-    }
-    
-    static {
-        DEFAULT_TEXT_SIZE = 0;
     }
 }
