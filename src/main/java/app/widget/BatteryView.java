@@ -22,8 +22,6 @@ import com.lw.hitechnewest.launcher.R;
 
 import geometry.ArcMath;
 import util.ColorUtil;
-import util.Utils;
-import util.UtilsCompanion;
 import a0.j_2;
 import a0.r_2;
 import battery.BatteryWidget;
@@ -89,7 +87,6 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
     }
 
     public final void refreshBattery() {
-        UtilsCompanion companion = Utils.Companion;
         Context context = Launcher.context;
         float level = 50.0f;
         if (context != null) {

@@ -21,7 +21,6 @@ import app.launcher.pager.TouchListener;
 import calendar.CalendarWidget;
 import util.PrefsStore;
 import util.Utils;
-import util.UtilsCompanion;
 import util.ColorUtil;
 
 import java.text.SimpleDateFormat;
@@ -104,8 +103,6 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
             this.today = new Date();
             this.calendar = Calendar.getInstance();
             this.dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
-            new SimpleDateFormat("MMMM", Locale.ENGLISH);
-            new SimpleDateFormat("EEE", Locale.ENGLISH);
             this.todayText = this.dayFormat.format(this.calendar.getTime());
             this.sundayLabel = mContext.getResources().getString(R.string.sun).toUpperCase();
             this.mondayLabel = mContext.getResources().getString(R.string.mon).toUpperCase();
@@ -146,7 +143,6 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         Calendar calendar = Calendar.getInstance();
         this.calendar = calendar;
         calendar.setTime(this.today);
-        UtilsCompanion companion = Utils.Companion;
         Date time = Calendar.getInstance().getTime();
         if (PrefsStore.instance.getString(R.string.pref_key__language_code, "").equals("en")) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM", Locale.ENGLISH);
@@ -210,7 +206,6 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         // The weekday row sits below the title. Width 300 and cornerRadius 10 give 75 + 20 = 95.
         this.originY = (this.width / 4) + (this.cornerRadius << 1);
         this.calendar.setTime(this.today);
-        new SimpleDateFormat("MMMM", Locale.ENGLISH);
         path.reset();
         // The title is centred on a horizontal path spanning the full width. Width 300 puts its
         // baseline at y 50.

@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import com.lw.hitechnewest.launcher.R;
-
 import util.PrefsStore;
 import app.data.WeatherUtils;
 import app.launcher.pager.TouchListener;
@@ -102,7 +100,6 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
     
     public void updateForecast() {
         this.unitSymbol = this.weatherPrefs.getTempUnit();
-        this.weatherPrefs.getInt(R.string.pref_key__temp_current, 7);
         // The columns show days 1 to 3 as named by WeatherUtils.getDayName.
         this.dayName1 = WeatherUtils.getDayName(1);
         this.dayName2 = WeatherUtils.getDayName(2);
