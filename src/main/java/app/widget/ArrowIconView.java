@@ -23,7 +23,7 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
     public boolean attached = false;
     public final int width;
     public final int height;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
     public final int halfHeight;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -74,8 +75,8 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
             this.iconHalfWidth = this.unit * 4;
             this.iconBottom = this.unit * 9;
             this.arcBounds = new RectF();
-            this.arcPaint = new Paint(1);
-            this.textPaint = new TextPaint(1);
+            this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPath = new Path();
             this.centerX = width / 2;
             this.centerY = height / 2;
@@ -182,7 +183,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         // three. The status text therefore reads left to right along the lower half.
         this.textPath.reset();
         this.textPath.addArc(this.arcBounds, -180.0f, -180.0f);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         Paint.Style style = Paint.Style.FILL;
         this.textPaint.setStyle(style);
         this.textPaint.setAntiAlias(true);

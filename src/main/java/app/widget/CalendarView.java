@@ -83,7 +83,7 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         this.context = mContext;
         this.path = new Path();
         setOnTouchListener(new TouchListener(this, mContext, 2));
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.width = width;
         this.height = height;
         // Paints, formatters and labels exist only when a size is given. onDraw relies on them, so
@@ -92,12 +92,12 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
             this.cornerRadius = width / 30;
             this.fillPaint.setStyle(Paint.Style.STROKE);
             this.cornerEffect = new CornerPathEffect(this.cornerRadius);
-            this.headerPaint = new TextPaint(1);
-            this.headerPaint.setColor(-1);
+            this.headerPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            this.headerPaint.setColor(Color.WHITE);
             this.headerPaint.setStyle(Paint.Style.FILL);
             this.headerPaint.setTextSize(width / 15);
             this.headerPaint.setTextAlign(Paint.Align.CENTER);
-            this.dayPaint = new TextPaint(1);
+            this.dayPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.dayPaint.setStyle(Paint.Style.FILL);
             this.dayPaint.setTextSize(width / 13);
             this.today = new Date();

@@ -168,7 +168,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         for (length = 0f; length < 360f; length += 30f) {
             canvas.drawArc(this.bounds, length, 1f, false, this.paint);
         }
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         // Filled hub of radius gap, drawn before the hands so they lie over it.
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.gap, this.paint);

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -45,7 +46,7 @@ public final class ConditionTextView extends RelativeLayout implements Refreshab
         this.strokeWidth = width / 30;
         this.weatherPrefs = weatherPrefs;
         this.typeface = typeface;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.setOnTouchListener(new ButtonTouchListener(this, context, width, height, 3));
     }
@@ -101,7 +102,7 @@ public final class ConditionTextView extends RelativeLayout implements Refreshab
     public void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
         final TextPaint textPaint = this.textPaint;
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth((float)this.strokeWidth);
         // The text size is width/10. The baselines sit at height/3 and 2·height/3, so height 300

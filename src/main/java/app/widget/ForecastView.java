@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -54,8 +55,8 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
         this.day3Range = "";
         this.attached = false;
         this.weatherPrefs = weatherPrefs;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.title = title;
         this.typeface = typeface;
@@ -200,7 +201,7 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
         canvas.drawCircle((float)this.strokeWidth, (float)this.strokeWidth, (float)(this.strokeWidth / 2), paint);
         canvas.drawCircle((float)(this.width - this.strokeWidth * 4), (float)this.strokeWidth, (float)(this.strokeWidth / 2), paint);
         final TextPaint textPaint = this.textPaint;
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         // The text size is 4s. CENTER alignment centres each string on its column's segment.
         textPaint.setTextSize((float)(this.strokeWidth * 4));
         textPaint.setTextAlign(Paint.Align.CENTER);

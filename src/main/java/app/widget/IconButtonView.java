@@ -76,9 +76,9 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
             this.width = width;
             this.height = height;
             this.colorHex = colorHex;
-            // For example, width 400 gives a stroke of 10. Paint(1) sets the anti-alias flag.
+            // For example, width 400 gives a stroke of 10.
             this.strokeWidth = width / 40;
-            (this.paint = new Paint(1)).setStrokeWidth((float)this.strokeWidth);
+            (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStrokeWidth((float)this.strokeWidth);
             this.icon = context.getResources().getDrawable(R.drawable.refresh);
         }
         else {
@@ -89,7 +89,7 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
             this.height = height;
             this.colorHex = colorHex;
             this.strokeWidth = width / 40;
-            (this.paint = new Paint(1)).setStrokeWidth((float)this.strokeWidth);
+            (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStrokeWidth((float)this.strokeWidth);
             this.icon = context.getResources().getDrawable(R.drawable.settings);
         }
     }

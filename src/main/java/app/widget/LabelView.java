@@ -19,7 +19,7 @@ public final class LabelView extends RelativeLayout implements ThemedWidget {
     public String text = "";
     public boolean attached = false;
     public final RectF arcBounds = new RectF();
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
     public final int width;
     public final int height;

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
@@ -31,7 +32,7 @@ public final class NavArrowView extends RelativeLayout {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float) 6);
         // For width 120 and height 80: unit 2 and centre (60, 40). The outer chevron tips at (2,

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -49,8 +50,8 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
         this.temperature = 0;
         this.attached = false;
         this.weatherPrefs = weatherPrefs;
-        this.arcPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.label = label;
         this.typeface = typeface;
@@ -143,7 +144,7 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.width / 5), arcPaint);
         final TextPaint textPaint = this.textPaint;
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         // Width and height 600 give text size 60 and a baseline at y=320. The path spans x=180 to
         // 420.
         textPaint.setTextSize((float)(this.strokeWidth * 6));

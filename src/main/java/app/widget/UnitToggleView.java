@@ -41,8 +41,8 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
         this.indicatorY = 0;
         this.attached = false;
         this.weatherPrefs = weatherPrefs;
-        this.arcPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.colorHex = colorHex;
         this.typeface = typeface;
@@ -121,7 +121,7 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
         canvas.drawCircle((float)(this.width / 3), (float)(this.height * 3 / 4 - this.height / 30), (float)(this.width / 9), arcPaint);
         final TextPaint textPaint = this.textPaint;
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize((float)(this.strokeWidth * 10));
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTypeface(this.typeface);

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -84,7 +85,7 @@ public final class WeatherSummaryView extends RelativeLayout implements Refresha
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         TextPaint textPaint = this.textPaint;
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextSize(this.height / 4f);
         textPaint.setTextAlign(Paint.Align.LEFT);
