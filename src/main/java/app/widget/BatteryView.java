@@ -92,9 +92,9 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         float level = 50.0f;
         if (context != null) {
             try {
-                // Property 4 of BatteryManager is the capacity percentage. The level stays 50 if
-                // Launcher.context is null or the call throws.
-                level = ((BatteryManager) context.getSystemService("batterymanager")).getIntProperty(4);
+                // The capacity property is a percentage. The level stays 50 if Launcher.context is
+                // null or the call throws.
+                level = ((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             } catch (Exception ignored) {
             }
         }
@@ -103,16 +103,15 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         this.sweepAngle = this.batteryPercent * 3.6;
         // A null receiver returns the last sticky battery broadcast without registering anything,
         // or null if there is none. Without Launcher.context there is no broadcast either.
-        Intent registerReceiver = context == null ? null : context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        Intent batteryStatus = context == null ? null : context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         boolean pluggedUsb = true;
-        // status 2 is charging; plugged 1 is AC, 2 is USB
-        boolean charging = registerReceiver != null && registerReceiver.getIntExtra("status", -1) == 2;
+        boolean charging = batteryStatus != null && batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
         int plugged = 0;
-        if (registerReceiver != null) {
-            plugged = registerReceiver.getIntExtra("plugged", -1);
+        if (batteryStatus != null) {
+            plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
         }
-        boolean pluggedAc = plugged == 1;
-        if (plugged != 2) {
+        boolean pluggedAc = plugged == BatteryManager.BATTERY_PLUGGED_AC;
+        if (plugged != BatteryManager.BATTERY_PLUGGED_USB) {
             pluggedUsb = false;
         }
         Context viewContext = this.context;

@@ -236,9 +236,8 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         canvas.drawText(this.fridayLabel, (this.columnWidth * 5) + fridayX, this.originY, textPaint);
         int saturdayX = this.originX;
         canvas.drawText(this.saturdayLabel, (this.columnWidth * 6) + saturdayX, this.originY, textPaint);
-        // Field 5 is Calendar.DAY_OF_MONTH. Moving to the 1st lets its English short weekday name
-        // pick the first column.
-        this.calendar.set(5, 1);
+        // Moving to the 1st lets its English short weekday name pick the first column.
+        this.calendar.set(Calendar.DAY_OF_MONTH, 1);
         this.firstDay = this.calendar.getTime();
         this.weekdayName = new SimpleDateFormat("EEE", Locale.ENGLISH).format(this.firstDay);
         this.blankCell = "  ";
@@ -248,7 +247,7 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         Calendar calendar = this.calendar;
         // getActualMaximum gives the real length of this month, 28 to 31, including a leap-year
         // February.
-        calendar.set(5, calendar.getActualMaximum(5));
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         this.lastDay = this.calendar.getTime();
         this.daysInMonth = Integer.parseInt(new SimpleDateFormat("dd", Locale.ENGLISH).format(this.lastDay));
         // Grid of 37 cells: leading blanks, day numbers, trailing blanks. Six leading blanks and 31

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.AlarmClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
@@ -66,9 +67,8 @@ public final class WidgetTouchHandler extends GestureTouchListener {
         RelativeLayout layout = this.layout;
         switch (mode) {
             case 0: {
-                // Only action 0, MotionEvent.ACTION_DOWN, is handled; move and up events do
-                // nothing.
-                if (motionEvent.getAction() == 0) {
+                // Only ACTION_DOWN is handled; move and up events do nothing.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     // Mode 0 requires the layout to be a ClockView, or the cast throws
                     // ClassCastException.
                     ClockView clockView = (ClockView) layout;
@@ -85,7 +85,7 @@ public final class WidgetTouchHandler extends GestureTouchListener {
                         if (AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
                             EffectUtils.launchApp(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
                         } else {
-                            Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
+                            Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
                             // NEW_TASK lets the start work when context is not an Activity.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // The intent starts only if some activity resolves it, so a device
@@ -100,7 +100,7 @@ public final class WidgetTouchHandler extends GestureTouchListener {
                 break;
             }
             case 1: {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     // Mode 1 requires a BatteryView. Its levelValue field receives the touch X
                     // before the bounds test.
                     BatteryView batteryView = (BatteryView) layout;
@@ -112,7 +112,7 @@ public final class WidgetTouchHandler extends GestureTouchListener {
                         if (AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
                             EffectUtils.launchApp(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_battery_activity_pkg, ""));
                         } else {
-                            Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
+                            Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                                 context.startActivity(intent);
@@ -124,7 +124,7 @@ public final class WidgetTouchHandler extends GestureTouchListener {
                 break;
             }
             default: {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     // Any other mode requires a StorageView, and the touch X goes into its density
                     // field.
                     StorageView storageView = (StorageView) layout;
