@@ -101,7 +101,6 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
     public void onDraw(final Canvas canvas) {
         final Path path = this.path;
         final Paint paint = this.paint;
-        final int mode = this.mode;
         final int unit = this.unit;
         final int halfHeight = this.halfHeight;
         final int width = this.width;
@@ -110,7 +109,7 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
         // With unit 10: the start dot is at x=100, the bracket at x=150, the ticks reach x=180,
         // the top is at y=20 and the bottom at height-20. The right bracket mirrors this at
         // width-150.
-        if (mode == 0) {
+        if (this.mode == 0) {
             ColorUtil.applyHexColor(new StringBuilder("#"), this.text, paint);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(3.0f);

@@ -150,8 +150,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         // drawArc.
         this.arcPaint.setStyle(Paint.Style.STROKE);
         this.arcPaint.setStrokeWidth(this.unit / 6.0f);
-        Paint paint = this.arcPaint;
-        ColorUtil.applyColor(new StringBuilder("#"), this.colorCode, paint);
+        ColorUtil.applyColor(new StringBuilder("#"), this.colorCode, this.arcPaint);
         // The outer ring and the level arc share radius - unit, so the level arc covers the thin
         // outer ring. Radius 145 and unit 10 give 135.
         int outerRadius = this.radius - this.unit;
@@ -162,8 +161,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         this.arcBounds.set(this.centerX - innerRadius, this.centerY - innerRadius, this.centerX + innerRadius, this.centerY + innerRadius);
         canvas.drawArc(this.arcBounds, 0.0f, 360.0f, false, this.arcPaint);
         this.arcPaint.setStrokeWidth(this.unit);
-        Paint paint2 = this.arcPaint;
-        ColorUtil.applyColor(new StringBuilder("#"), this.colorCode, paint2);
+        ColorUtil.applyColor(new StringBuilder("#"), this.colorCode, this.arcPaint);
         int levelRadius = this.radius - this.unit;
         this.arcBounds.set(this.centerX - levelRadius, this.centerY - levelRadius, this.centerX + levelRadius, this.centerY + levelRadius);
         // Android angles run clockwise from three o'clock, so 270 starts the level at twelve
@@ -183,8 +181,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         this.textPath.reset();
         this.textPath.addArc(this.arcBounds, -180.0f, -180.0f);
         this.textPaint.setColor(Color.WHITE);
-        Paint.Style style = Paint.Style.FILL;
-        this.textPaint.setStyle(style);
+        this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setAntiAlias(true);
         // This is integer division: unit 10 gives text size 25.
         this.textPaint.setTextSize((this.unit * 5) / 2);

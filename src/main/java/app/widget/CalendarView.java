@@ -226,16 +226,11 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         TextPaint textPaint = this.headerPaint;
         canvas.drawText(this.sundayLabel, this.originX, this.originY, textPaint);
         canvas.drawText(this.mondayLabel, this.originX + this.columnWidth, this.originY, textPaint);
-        int tuesdayX = this.originX;
-        canvas.drawText(this.tuesdayLabel, (this.columnWidth << 1) + tuesdayX, this.originY, textPaint);
-        int wednesdayX = this.originX;
-        canvas.drawText(this.wednesdayLabel, (this.columnWidth * 3) + wednesdayX, this.originY, textPaint);
-        int thursdayX = this.originX;
-        canvas.drawText(this.thursdayLabel, (this.columnWidth << 2) + thursdayX, this.originY, textPaint);
-        int fridayX = this.originX;
-        canvas.drawText(this.fridayLabel, (this.columnWidth * 5) + fridayX, this.originY, textPaint);
-        int saturdayX = this.originX;
-        canvas.drawText(this.saturdayLabel, (this.columnWidth * 6) + saturdayX, this.originY, textPaint);
+        canvas.drawText(this.tuesdayLabel, (this.columnWidth << 1) + this.originX, this.originY, textPaint);
+        canvas.drawText(this.wednesdayLabel, (this.columnWidth * 3) + this.originX, this.originY, textPaint);
+        canvas.drawText(this.thursdayLabel, (this.columnWidth << 2) + this.originX, this.originY, textPaint);
+        canvas.drawText(this.fridayLabel, (this.columnWidth * 5) + this.originX, this.originY, textPaint);
+        canvas.drawText(this.saturdayLabel, (this.columnWidth * 6) + this.originX, this.originY, textPaint);
         // Moving to the 1st lets its English short weekday name pick the first column.
         this.calendar.set(Calendar.DAY_OF_MONTH, 1);
         this.firstDay = this.calendar.getTime();

@@ -65,8 +65,7 @@ public final class DialView extends RelativeLayout implements ThemedWidget {
         p.setStrokeWidth(this.tickWidth / 3);
         p.setStyle(Paint.Style.STROKE);
         int cx = this.centerX, cy = this.centerY, tw = this.tickWidth / 4, r = this.radius;
-        Canvas c = canvas;
-        c.drawCircle(cx, cy, (float) (r - tw), p);
+        canvas.drawCircle(cx, cy, (float) (r - tw), p);
         ColorUtil.setPaintColor(new StringBuilder("#80"), this.label, p);
         p.setStrokeWidth((float) tw);
         // ticks on the left and right halves, mirrored across the horizontal axis

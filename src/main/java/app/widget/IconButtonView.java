@@ -128,8 +128,7 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
         if (this.mode != 1) {
             super.onDraw(canvas);
             this.paint.setColor(0);
-            final Paint paint = this.paint;
-            ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, paint);
+            ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.strokeWidth);
             // Subtracting width/40 keeps the stroke inside the view. With width 400 the radius is
@@ -152,8 +151,7 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
         else {
             super.onDraw(canvas);
             this.paint.setColor(0);
-            final Paint paint = this.paint;
-            ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, paint);
+            ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.strokeWidth);
             canvas.drawCircle((float)(this.width / 2), (float)(this.height / 2), (float)(this.width / 2 - this.width / 40), this.paint);

@@ -127,11 +127,10 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
         Path path = this.path;
         RectF bounds = this.bounds;
         Paint paint = this.paint;
-        int mode = this.mode;
         int width = this.width;
         int height = this.height;
         int unit = this.unit;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 DrawHelper.applyColor(new StringBuilder("#"), this.label, paint);
                 paint.setStyle(Paint.Style.STROKE);

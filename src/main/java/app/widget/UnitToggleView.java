@@ -133,10 +133,9 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
         path.lineTo((float)this.width, (float)(this.height / 4 + this.height / 10));
         canvas.drawTextOnPath("F", path, 0.0f, (float)(this.height / 20), (Paint)textPaint);
         canvas.drawTextOnPath("C", path, 0.0f, (float)(this.height / 2 - this.height / 30), (Paint)textPaint);
-        final Paint.Style fill = Paint.Style.FILL;
         // Switching to FILL after the rings makes the dot solid, and drawing it last puts it on
         // top.
-        arcPaint.setStyle(fill);
+        arcPaint.setStyle(Paint.Style.FILL);
         final StringBuilder sb2 = new StringBuilder();
         sb2.append("#");
         sb2.append(this.colorHex);

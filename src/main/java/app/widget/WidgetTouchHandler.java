@@ -163,8 +163,7 @@ public final class WidgetTouchHandler extends GestureTouchListener {
      */
     @Override
     public final void onLongPress() {
-        int mode = this.mode;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 EffectUtils.postEvent(new androidx.fragment.app.n_2(29).p("CLOCK"), "BIND_VIEW");
                 break;
