@@ -40,7 +40,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
     public final Context context;
     public String dischargingText;
     public Drawable icon;
-    public float levelValue;
+    public float touchX;
     public int unit = 0;
     public String statusText = "";
     public int radius = 0;

@@ -36,7 +36,7 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
     public boolean mounted;
     public boolean isAttached;
 
-    public float density;
+    public float touchX;
 
     /**
      * Reads the data-partition sizes and builds the labels. The MiB scaling cancels out in the

@@ -101,12 +101,12 @@ public final class WidgetTouchHandler extends GestureTouchListener {
             }
             case 1: {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    // Mode 1 requires a BatteryView. Its levelValue field receives the touch X
+                    // Mode 1 requires a BatteryView. Its touchX field receives the touch X
                     // before the bounds test.
                     BatteryView batteryView = (BatteryView) layout;
-                    batteryView.levelValue = motionEvent.getX();
+                    batteryView.touchX = motionEvent.getX();
                     y = motionEvent.getY();
-                    x = batteryView.levelValue;
+                    x = batteryView.touchX;
                     if (x > 0.0f && x < (float) viewWidth && y > 0.0f && y < (float) viewHeight) {
                         // The user's chosen battery app, if set, replaces the power usage screen.
                         if (AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {
@@ -125,12 +125,12 @@ public final class WidgetTouchHandler extends GestureTouchListener {
             }
             default: {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    // Any other mode requires a StorageView, and the touch X goes into its density
+                    // Any other mode requires a StorageView, and the touch X goes into its touchX
                     // field.
                     StorageView storageView = (StorageView) layout;
-                    storageView.density = motionEvent.getX();
+                    storageView.touchX = motionEvent.getX();
                     y = motionEvent.getY();
-                    x = storageView.density;
+                    x = storageView.touchX;
                     if (x > 0.0f && x < (float) viewWidth && y > 0.0f && y < (float) viewHeight) {
                         if (AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_memory_changed, false)) {
                             EffectUtils.launchApp(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_memory_activity_pkg, ""));
