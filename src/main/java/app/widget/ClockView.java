@@ -36,10 +36,10 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
     public double angle;
     public float[] handDegrees;
     public final float[] handAngles;
-    public SimpleDateFormat hourFormat;
-    public SimpleDateFormat minuteFormat;
     public SimpleDateFormat secondFormat;
-    public int hour;
+    public SimpleDateFormat minuteFormat;
+    public SimpleDateFormat hourFormat;
+    public int second;
     public int minute;
     public boolean detached;
     public boolean attached;
@@ -51,43 +51,41 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
     public float touchX;
 
     /**
-     * The first argument is the horizontal size and the second the vertical one, so height goes to
-     * this.width and centerX. For (400, 300): strokeUnit 10, gap 13, radius 300 / 2 - 13 / 2 =
-     * 144, centre (200, 150).
+     * For (400, 300): strokeUnit 10, gap 13, radius 300 / 2 - 13 / 2 = 144, centre (200, 150).
      */
-    public ClockView(int height, int width, Context context, String description) {
+    public ClockView(int width, int height, Context context, String description) {
         super(context);
         setWillNotDraw(false);
         this.detached = false;
         this.handAngles = new float[3];
         this.attached = false;
         this.description = description;
-        // hourFormat feeds hand 0 (the seconds), minuteFormat hand 1 (the minutes) and
-        // secondFormat hand 2 (the hours, 1 to 12).
-        this.hourFormat = new SimpleDateFormat("s");
+        // secondFormat feeds hand 0, minuteFormat hand 1 and hourFormat hand 2 (the hours, 1 to
+        // 12).
+        this.secondFormat = new SimpleDateFormat("s");
         this.minuteFormat = new SimpleDateFormat("m");
-        this.secondFormat = new SimpleDateFormat("h");
+        this.hourFormat = new SimpleDateFormat("h");
         // Setup is skipped only when both sizes are 0. In that case paint and bounds stay null,
         // and onDraw dereferences both.
         if (height != 0 || width != 0) {
-            this.width = height;
-            this.height = width;
-            this.strokeUnit = height / 40;
-            this.gap = height / 30;
-            if (width < height) {
-                this.radius = width / 2 - this.gap / 2;
-            } else {
+            this.width = width;
+            this.height = height;
+            this.strokeUnit = width / 40;
+            this.gap = width / 30;
+            if (height < width) {
                 this.radius = height / 2 - this.gap / 2;
+            } else {
+                this.radius = width / 2 - this.gap / 2;
             }
-            this.centerX = height / 2;
-            this.centerY = width / 2;
+            this.centerX = width / 2;
+            this.centerY = height / 2;
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.bounds = new RectF();
             this.handDegrees = this.getSecondsInDegree();
         }
         // The handler gets the first argument as hit width and the second as hit height; mode 0
         // selects the clock branch.
-        this.setOnTouchListener(new WidgetTouchHandler(this, context, height, width, context, 0));
+        this.setOnTouchListener(new WidgetTouchHandler(this, context, width, height, context, 0));
     }
 
     @Override
@@ -107,7 +105,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
     }
 
     /**
-     * Returns the shared handAngles array. For parsed hour, minute and second values of 4, 30
+     * Returns the shared handAngles array. For parsed second, minute and hour values of 4, 30
      * and 2, the angles are 24, 180.4 and 75.
      */
     public float[] getSecondsInDegree() {
@@ -115,12 +113,12 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         if (this.hourFormat != null && this.minuteFormat != null && this.secondFormat != null) {
             // Each format must yield a plain integer string, or parseInt throws
             // NumberFormatException.
-            this.hour = Integer.parseInt(this.hourFormat.format(this.now));
+            this.second = Integer.parseInt(this.secondFormat.format(this.now));
             this.minute = Integer.parseInt(this.minuteFormat.format(this.now));
-            int second = Integer.parseInt(this.secondFormat.format(this.now));
-            this.handAngles[0] = this.hour * 6;
-            this.handAngles[1] = (float) (this.minute * 6) + (float) this.hour * 0.1f;
-            this.handAngles[2] = (float) (second * 30) + (float) this.minute * 0.5f;
+            int hour = Integer.parseInt(this.hourFormat.format(this.now));
+            this.handAngles[0] = this.second * 6;
+            this.handAngles[1] = (float) (this.minute * 6) + (float) this.second * 0.1f;
+            this.handAngles[2] = (float) (hour * 30) + (float) this.minute * 0.5f;
         }
         return this.handAngles;
     }
