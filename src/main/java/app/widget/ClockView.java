@@ -148,7 +148,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         // Angles are recomputed on every draw, so the hands show the time at the moment of
         // invalidation.
         this.handDegrees = this.getSecondsInDegree();
-        this.paint.setStrokeWidth((float) 3);
+        this.paint.setStrokeWidth(3);
         this.paint.setColor(Color.parseColor("#FFFFFF"));
         this.paint.setStyle(Paint.Style.STROKE);
         DrawHelper.applyColor(new StringBuilder("#66"), this.description, this.paint);
@@ -187,7 +187,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         endX = (float) (this.centerX - Math.sin(this.angle) * (double) (this.radius / 5));
         endY = (float) (this.centerY - Math.cos(this.angle) * (double) (this.radius / 5));
         canvas.drawLine(startX, startY, endX, endY, this.paint);
-        this.paint.setStrokeWidth((float) 6);
+        this.paint.setStrokeWidth(6);
         // handDegrees[1] drives the middle hand: stroke 6, length radius - 4 * gap, tail radius /
         // 7.
         this.angle = (double) (180f - this.handDegrees[1]) * Math.PI / 180;
@@ -202,7 +202,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         endX = (float) (this.centerX - Math.sin(this.angle) * (double) (this.radius / 7));
         endY = (float) (this.centerY - Math.cos(this.angle) * (double) (this.radius / 7));
         canvas.drawLine(startX, startY, endX, endY, this.paint);
-        this.paint.setStrokeWidth((float) 3);
+        this.paint.setStrokeWidth(3);
         // handDegrees[0] drives the longest, thinnest hand: stroke 3, length radius - 3 * gap,
         // tail radius / 6.
         this.angle = (double) (180f - this.handDegrees[0]) * Math.PI / 180;
@@ -220,6 +220,6 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         // A dark cap of radius gap / 2 is drawn last to cover the point where the hands meet.
         this.paint.setColor(Color.DKGRAY);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) (this.gap / 2), this.paint);
-        this.paint.setStrokeWidth((float) 3);
+        this.paint.setStrokeWidth(3);
     }
 }

@@ -114,7 +114,7 @@ public final class ConditionTextView extends RelativeLayout implements Refreshab
         this.path.reset();
         this.path.moveTo(0.0f, (float)(this.height / 3));
         this.path.lineTo((float)this.width, (float)(this.height / 3));
-        canvas.drawTextOnPath(this.topLabel, this.path, 0.0f, 0.0f, (Paint)textPaint);
-        canvas.drawTextOnPath(this.bottomLabel, this.path, 0.0f, (float)(this.height / 3), (Paint)textPaint);
+        canvas.drawTextOnPath(this.topLabel, this.path, 0.0f, 0.0f, textPaint);
+        canvas.drawTextOnPath(this.bottomLabel, this.path, 0.0f, (float)(this.height / 3), textPaint);
     }
 }

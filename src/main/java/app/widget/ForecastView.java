@@ -211,18 +211,18 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
         // with s 10 gives 110 and 210.
         path.moveTo(0.0f, (float)(this.height / 3 + this.strokeWidth));
         path.lineTo((float)(this.centerX - this.centerX / 3), (float)(this.height / 3 + this.strokeWidth));
-        canvas.drawTextOnPath(this.dayName1, path, 0.0f, 0.0f, (Paint)textPaint);
-        canvas.drawTextOnPath(this.day1Range, path, 0.0f, (float)(this.height / 3), (Paint)textPaint);
+        canvas.drawTextOnPath(this.dayName1, path, 0.0f, 0.0f, textPaint);
+        canvas.drawTextOnPath(this.day1Range, path, 0.0f, (float)(this.height / 3), textPaint);
         path.reset();
         path.moveTo((float)(this.centerX - this.centerX / 3), (float)(this.height / 3 + this.strokeWidth));
         path.lineTo((float)(this.centerX + this.centerX / 3), (float)(this.height / 3 + this.strokeWidth));
-        canvas.drawTextOnPath(this.dayName2, path, 0.0f, 0.0f, (Paint)textPaint);
-        canvas.drawTextOnPath(this.day2Range, path, 0.0f, (float)(this.height / 3), (Paint)textPaint);
+        canvas.drawTextOnPath(this.dayName2, path, 0.0f, 0.0f, textPaint);
+        canvas.drawTextOnPath(this.day2Range, path, 0.0f, (float)(this.height / 3), textPaint);
         path.reset();
         path.moveTo((float)(this.centerX + this.centerX / 3), (float)(this.height / 3 + this.strokeWidth));
         path.lineTo((float)this.width, (float)(this.height / 3 + this.strokeWidth));
-        canvas.drawTextOnPath(this.dayName3, path, 0.0f, 0.0f, (Paint)textPaint);
-        canvas.drawTextOnPath(this.day3Range, path, 0.0f, (float)(this.height / 3), (Paint)textPaint);
+        canvas.drawTextOnPath(this.dayName3, path, 0.0f, 0.0f, textPaint);
+        canvas.drawTextOnPath(this.day3Range, path, 0.0f, (float)(this.height / 3), textPaint);
         path.reset();
     }
 }

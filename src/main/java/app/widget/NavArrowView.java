@@ -34,7 +34,7 @@ public final class NavArrowView extends RelativeLayout {
     public final void onDraw(Canvas canvas) {
         this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setStrokeWidth((float) 6);
+        this.paint.setStrokeWidth(6);
         // For width 120 and height 80: unit 2 and centre (60, 40). The outer chevron tips at (2,
         // 40), with arms ending at (60, 10) and (60, 70).
         this.path.reset();

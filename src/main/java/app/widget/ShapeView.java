@@ -134,7 +134,7 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
             case 0: {
                 DrawHelper.applyColor(new StringBuilder("#"), this.label, paint);
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth((float) 3);
+                paint.setStrokeWidth(3);
                 // With width 300, height 60 and unit 5, the outer lines run from x 35 to 265 at y
                 // 5 and 55. The inner lines run from x 50 to 250 at y 10 and 50.
                 int lineStart = 7 * unit;
@@ -210,7 +210,7 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
         DrawHelper.applyColor(CanvasHelper.drawPath(canvas, path, paint, "#"), this.label, paint);
         // From here the paint is a 3 px stroke for the circle and the detail lines.
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) 3);
+        paint.setStrokeWidth(3);
         // Circle of radius 4 * unit centred at (height, width - 2 * unit); in that example, centre
         // (150, 90) and radius 20.
         canvas.drawCircle((float) height, (float) (width - unit2), (float) unit4, paint);

@@ -154,6 +154,6 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
         this.path.moveTo((float)(this.centerX - this.width / 5), (float)(this.height / 2 + this.strokeWidth * 2));
         this.path.lineTo((float)(this.width / 5 + this.centerX), (float)(this.height / 2 + this.strokeWidth * 2));
         // CENTER alignment with hOffset 0 centres the text on the path, that is on centerX.
-        canvas.drawTextOnPath(this.temperatureText, this.path, 0.0f, 0.0f, (Paint)textPaint);
+        canvas.drawTextOnPath(this.temperatureText, this.path, 0.0f, 0.0f, textPaint);
     }
 }

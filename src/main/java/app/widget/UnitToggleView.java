@@ -131,8 +131,8 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
         // down. Height 600 puts the path at y=210, F at 240 and C at 490.
         path.moveTo((float)(this.width / 2), (float)(this.height / 4 + this.height / 10));
         path.lineTo((float)this.width, (float)(this.height / 4 + this.height / 10));
-        canvas.drawTextOnPath("F", path, 0.0f, (float)(this.height / 20), (Paint)textPaint);
-        canvas.drawTextOnPath("C", path, 0.0f, (float)(this.height / 2 - this.height / 30), (Paint)textPaint);
+        canvas.drawTextOnPath("F", path, 0.0f, (float)(this.height / 20), textPaint);
+        canvas.drawTextOnPath("C", path, 0.0f, (float)(this.height / 2 - this.height / 30), textPaint);
         // Switching to FILL after the rings makes the dot solid, and drawing it last puts it on
         // top.
         arcPaint.setStyle(Paint.Style.FILL);
