@@ -29,15 +29,15 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
 
     public final int mode;
 
-    public ArrowIconView(final int width, final int height, final int imode, final Context context, final String text) {
+    public ArrowIconView(final int width, final int height, final int mode, final Context context, final String text) {
         super(context);
         setWillNotDraw(false);
         this.text = "";
         this.attached = false;
-        this.mode = imode;
+        this.mode = mode;
         // The constructor tests mode != 1, but onDraw tests mode == 0. So mode 2 gets the stroke
         // setup here and draws the second shape. onDraw sets style and stroke width again anyway.
-        if (imode != 1) {
+        if (mode != 1) {
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(1.0f);
             this.text = text;

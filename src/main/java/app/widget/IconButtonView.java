@@ -31,19 +31,19 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
     public final int mode;
     public float iconSize;
 
-    public IconButtonView(final int width, final int height, final int imode, final Context context, final String s) {
+    public IconButtonView(final int width, final int height, final int mode, final Context context, final String colorHex) {
         super(context);
         setWillNotDraw(false);
-        this.mode = imode;
+        this.mode = mode;
         // Both branches configure the view the same way. They differ only in the value handed to
         // the touch listener.
-        if (imode != 1) {
+        if (mode != 1) {
             this.attached = false;
-            this.configure(width, height, context, s);
+            this.configure(width, height, context, colorHex);
             this.setOnTouchListener(new ButtonTouchListener(this, context, width, height, 1));
         }
         else {
-            this.configure(width, height, context, s);
+            this.configure(width, height, context, colorHex);
             this.setOnTouchListener(new ButtonTouchListener(this, context, width, height, 2));
         }
     }

@@ -34,12 +34,12 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
      * the first argument and serves as the horizontal centre, and width becomes half the second
      * and serves as the vertical centre. For (300, 200): unit 5, height 150, width 100.
      */
-    public ShapeView(int width, int viewHeight, int width1, Context context, String label) {
+    public ShapeView(int width, int viewHeight, int mode, Context context, String label) {
         super(context);
         setWillNotDraw(false);
         this.attached = false;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.mode = width1;
+        this.mode = mode;
         // Any mode other than 0 and 1 keeps the sizes unhalved but still gets the mode-1 drawing.
         if (this.mode != 1) {
             this.attached = false;
