@@ -23,21 +23,21 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
     public boolean attached = false;
     public final int width;
     public final int height;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
     public final int halfHeight;
 
     public final int mode;
 
-    public ArrowIconView(final int width, final int height, final int imode, final Context context, final String text) {
+    public ArrowIconView(final int width, final int height, final int mode, final Context context, final String text) {
         super(context);
         setWillNotDraw(false);
         this.text = "";
         this.attached = false;
-        this.mode = imode;
+        this.mode = mode;
         // The constructor tests mode != 1, but onDraw tests mode == 0. So mode 2 gets the stroke
         // setup here and draws the second shape. onDraw sets style and stroke width again anyway.
-        if (imode != 1) {
+        if (mode != 1) {
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(1.0f);
             this.text = text;
@@ -101,7 +101,6 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
     public void onDraw(final Canvas canvas) {
         final Path path = this.path;
         final Paint paint = this.paint;
-        final int mode = this.mode;
         final int unit = this.unit;
         final int halfHeight = this.halfHeight;
         final int width = this.width;
@@ -110,7 +109,7 @@ public final class ArrowIconView extends RelativeLayout implements ThemedWidget
         // With unit 10: the start dot is at x=100, the bracket at x=150, the ticks reach x=180,
         // the top is at y=20 and the bottom at height-20. The right bracket mirrors this at
         // width-150.
-        if (mode == 0) {
+        if (this.mode == 0) {
             ColorUtil.applyHexColor(new StringBuilder("#"), this.text, paint);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(3.0f);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -19,8 +20,6 @@ import com.lw.hitechnewest.launcher.R;
 
 import geometry.ArcMath;
 import util.ColorUtil;
-import util.Utils;
-import util.UtilsCompanion;
 import a0.j_2;
 import a0.r_2;
 import battery.BatteryWidget;
@@ -30,7 +29,7 @@ import battery.BatteryWidget;
  * so the view draws for its constructor size.
  */
 public final class BatteryView extends RelativeLayout implements BatteryWidget {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_VALUE = 0;
     public boolean attached;
     public Paint arcPaint;
     public String chargingText;
@@ -38,7 +37,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
     public final Context context;
     public String dischargingText;
     public Drawable icon;
-    public float levelValue;
+    public float touchX;
     public int unit = 0;
     public String statusText = "";
     public int radius = 0;
@@ -53,10 +52,6 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
     public Typeface typeface;
     public RectF arcBounds;
     public Path textPath;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public BatteryView(int width, int height, Context mContext, Typeface typeface, String colorCode) {
         super(mContext);
@@ -77,8 +72,8 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
             this.iconHalfWidth = this.unit * 4;
             this.iconBottom = this.unit * 9;
             this.arcBounds = new RectF();
-            this.arcPaint = new Paint(1);
-            this.textPaint = new TextPaint(1);
+            this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPath = new Path();
             this.centerX = width / 2;
             this.centerY = height / 2;
@@ -90,14 +85,13 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
     }
 
     public final void refreshBattery() {
-        UtilsCompanion companion = Utils.Companion;
         Context context = Launcher.context;
         float level = 50.0f;
         if (context != null) {
             try {
-                // Property 4 of BatteryManager is the capacity percentage. The level stays 50 if
-                // Launcher.context is null or the call throws.
-                level = ((BatteryManager) context.getSystemService("batterymanager")).getIntProperty(4);
+                // The capacity property is a percentage. The level stays 50 if Launcher.context is
+                // null or the call throws.
+                level = ((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             } catch (Exception ignored) {
             }
         }
@@ -106,16 +100,15 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         this.sweepAngle = this.batteryPercent * 3.6;
         // A null receiver returns the last sticky battery broadcast without registering anything,
         // or null if there is none. Without Launcher.context there is no broadcast either.
-        Intent registerReceiver = context == null ? null : context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        Intent batteryStatus = context == null ? null : context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         boolean pluggedUsb = true;
-        // status 2 is charging; plugged 1 is AC, 2 is USB
-        boolean charging = registerReceiver != null && registerReceiver.getIntExtra("status", -1) == 2;
+        boolean charging = batteryStatus != null && batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_CHARGING;
         int plugged = 0;
-        if (registerReceiver != null) {
-            plugged = registerReceiver.getIntExtra("plugged", -1);
+        if (batteryStatus != null) {
+            plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
         }
-        boolean pluggedAc = plugged == 1;
-        if (plugged != 2) {
+        boolean pluggedAc = plugged == BatteryManager.BATTERY_PLUGGED_AC;
+        if (plugged != BatteryManager.BATTERY_PLUGGED_USB) {
             pluggedUsb = false;
         }
         Context viewContext = this.context;
@@ -132,7 +125,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         }
     }
 
-    @Override // android.view.View
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
@@ -141,21 +134,20 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         new Handler().postDelayed(new WidgetRefreshTask(this, 21), 350L);
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDetachedFromWindow() {
         this.attached = false;
         super.onDetachedFromWindow();
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // One paint draws all three rings, so each stroke width must be set just before its
         // drawArc.
         this.arcPaint.setStyle(Paint.Style.STROKE);
         this.arcPaint.setStrokeWidth(this.unit / 6.0f);
-        Paint paint = this.arcPaint;
-        ColorUtil.applyColor(new StringBuilder("#"), this.colorCode, paint);
+        ColorUtil.applyColor(new StringBuilder("#"), this.colorCode, this.arcPaint);
         // The outer ring and the level arc share radius - unit, so the level arc covers the thin
         // outer ring. Radius 145 and unit 10 give 135.
         int outerRadius = this.radius - this.unit;
@@ -166,8 +158,7 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         this.arcBounds.set(this.centerX - innerRadius, this.centerY - innerRadius, this.centerX + innerRadius, this.centerY + innerRadius);
         canvas.drawArc(this.arcBounds, 0.0f, 360.0f, false, this.arcPaint);
         this.arcPaint.setStrokeWidth(this.unit);
-        Paint paint2 = this.arcPaint;
-        ColorUtil.applyColor(new StringBuilder("#"), this.colorCode, paint2);
+        ColorUtil.applyColor(new StringBuilder("#"), this.colorCode, this.arcPaint);
         int levelRadius = this.radius - this.unit;
         this.arcBounds.set(this.centerX - levelRadius, this.centerY - levelRadius, this.centerX + levelRadius, this.centerY + levelRadius);
         // Android angles run clockwise from three o'clock, so 270 starts the level at twelve
@@ -186,9 +177,8 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         // three. The status text therefore reads left to right along the lower half.
         this.textPath.reset();
         this.textPath.addArc(this.arcBounds, -180.0f, -180.0f);
-        this.textPaint.setColor(-1);
-        Paint.Style style = Paint.Style.FILL;
-        this.textPaint.setStyle(style);
+        this.textPaint.setColor(Color.WHITE);
+        this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setAntiAlias(true);
         // This is integer division: unit 10 gives text size 25.
         this.textPaint.setTextSize((this.unit * 5) / 2);

@@ -20,7 +20,6 @@ import app.launcher.pager.TouchListener;
 import calendar.CalendarWidget;
 import util.PrefsStore;
 import util.Utils;
-import util.UtilsCompanion;
 import util.ColorUtil;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +34,7 @@ import java.util.Locale;
  * week has left over. All sizes scale with the constructor width.
  */
 public final class CalendarView extends RelativeLayout implements CalendarWidget {
-    public static final int UNSET;
+    public static final int UNSET = 0;
     public SimpleDateFormat dayFormat;
     public int rowHeight;
     public CornerPathEffect cornerEffect;
@@ -74,10 +73,6 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
     public String saturdayLabel = "";
     public int columnWidth = 0;
 
-    static {
-        UNSET = 0;
-    }
-
     public CalendarView(Context mContext, int width, int height, String colorHex, Typeface typeface) {
         super(mContext);
         setWillNotDraw(false);
@@ -87,7 +82,7 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         this.context = mContext;
         this.path = new Path();
         setOnTouchListener(new TouchListener(this, mContext, 2));
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.width = width;
         this.height = height;
         // Paints, formatters and labels exist only when a size is given. onDraw relies on them, so
@@ -96,19 +91,17 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
             this.cornerRadius = width / 30;
             this.fillPaint.setStyle(Paint.Style.STROKE);
             this.cornerEffect = new CornerPathEffect(this.cornerRadius);
-            this.headerPaint = new TextPaint(1);
-            this.headerPaint.setColor(-1);
+            this.headerPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            this.headerPaint.setColor(Color.WHITE);
             this.headerPaint.setStyle(Paint.Style.FILL);
             this.headerPaint.setTextSize(width / 15);
             this.headerPaint.setTextAlign(Paint.Align.CENTER);
-            this.dayPaint = new TextPaint(1);
+            this.dayPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.dayPaint.setStyle(Paint.Style.FILL);
             this.dayPaint.setTextSize(width / 13);
             this.today = new Date();
             this.calendar = Calendar.getInstance();
             this.dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
-            new SimpleDateFormat("MMMM", Locale.ENGLISH);
-            new SimpleDateFormat("EEE", Locale.ENGLISH);
             this.todayText = this.dayFormat.format(this.calendar.getTime());
             this.sundayLabel = mContext.getResources().getString(R.string.sun).toUpperCase();
             this.mondayLabel = mContext.getResources().getString(R.string.mon).toUpperCase();
@@ -149,7 +142,6 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         Calendar calendar = Calendar.getInstance();
         this.calendar = calendar;
         calendar.setTime(this.today);
-        UtilsCompanion companion = Utils.Companion;
         Date time = Calendar.getInstance().getTime();
         if (PrefsStore.instance.getString(R.string.pref_key__language_code, "").equals("en")) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM", Locale.ENGLISH);
@@ -167,20 +159,20 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         }
     }
 
-    @Override // android.view.View
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
         new Handler().postDelayed(new WidgetRefreshTask(this, 22), 350L);
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDetachedFromWindow() {
         this.attached = false;
         super.onDetachedFromWindow();
     }
 
-    @Override // android.view.View
+    @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // colorHex holds the hex digits without the leading '#'. Color.parseColor throws
@@ -213,7 +205,6 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         // The weekday row sits below the title. Width 300 and cornerRadius 10 give 75 + 20 = 95.
         this.originY = (this.width / 4) + (this.cornerRadius << 1);
         this.calendar.setTime(this.today);
-        new SimpleDateFormat("MMMM", Locale.ENGLISH);
         path.reset();
         // The title is centred on a horizontal path spanning the full width. Width 300 puts its
         // baseline at y 50.
@@ -234,19 +225,13 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         TextPaint textPaint = this.headerPaint;
         canvas.drawText(this.sundayLabel, this.originX, this.originY, textPaint);
         canvas.drawText(this.mondayLabel, this.originX + this.columnWidth, this.originY, textPaint);
-        int tuesdayX = this.originX;
-        canvas.drawText(this.tuesdayLabel, (this.columnWidth << 1) + tuesdayX, this.originY, textPaint);
-        int wednesdayX = this.originX;
-        canvas.drawText(this.wednesdayLabel, (this.columnWidth * 3) + wednesdayX, this.originY, textPaint);
-        int thursdayX = this.originX;
-        canvas.drawText(this.thursdayLabel, (this.columnWidth << 2) + thursdayX, this.originY, textPaint);
-        int fridayX = this.originX;
-        canvas.drawText(this.fridayLabel, (this.columnWidth * 5) + fridayX, this.originY, textPaint);
-        int saturdayX = this.originX;
-        canvas.drawText(this.saturdayLabel, (this.columnWidth * 6) + saturdayX, this.originY, textPaint);
-        // Field 5 is Calendar.DAY_OF_MONTH. Moving to the 1st lets its English short weekday name
-        // pick the first column.
-        this.calendar.set(5, 1);
+        canvas.drawText(this.tuesdayLabel, (this.columnWidth << 1) + this.originX, this.originY, textPaint);
+        canvas.drawText(this.wednesdayLabel, (this.columnWidth * 3) + this.originX, this.originY, textPaint);
+        canvas.drawText(this.thursdayLabel, (this.columnWidth << 2) + this.originX, this.originY, textPaint);
+        canvas.drawText(this.fridayLabel, (this.columnWidth * 5) + this.originX, this.originY, textPaint);
+        canvas.drawText(this.saturdayLabel, (this.columnWidth * 6) + this.originX, this.originY, textPaint);
+        // Moving to the 1st lets its English short weekday name pick the first column.
+        this.calendar.set(Calendar.DAY_OF_MONTH, 1);
         this.firstDay = this.calendar.getTime();
         this.weekdayName = new SimpleDateFormat("EEE", Locale.ENGLISH).format(this.firstDay);
         this.blankCell = "  ";
@@ -256,7 +241,7 @@ public final class CalendarView extends RelativeLayout implements CalendarWidget
         Calendar calendar = this.calendar;
         // getActualMaximum gives the real length of this month, 28 to 31, including a leap-year
         // February.
-        calendar.set(5, calendar.getActualMaximum(5));
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         this.lastDay = this.calendar.getTime();
         this.daysInMonth = Integer.parseInt(new SimpleDateFormat("dd", Locale.ENGLISH).format(this.lastDay));
         // Grid of 37 cells: leading blanks, day numbers, trailing blanks. Six leading blanks and 31

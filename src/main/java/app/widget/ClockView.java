@@ -36,10 +36,10 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
     public double angle;
     public float[] handDegrees;
     public final float[] handAngles;
-    public SimpleDateFormat hourFormat;
-    public SimpleDateFormat minuteFormat;
     public SimpleDateFormat secondFormat;
-    public int hour;
+    public SimpleDateFormat minuteFormat;
+    public SimpleDateFormat hourFormat;
+    public int second;
     public int minute;
     public boolean detached;
     public boolean attached;
@@ -51,43 +51,41 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
     public float touchX;
 
     /**
-     * The first argument is the horizontal size and the second the vertical one, so height goes to
-     * this.width and centerX. For (400, 300): strokeUnit 10, gap 13, radius 300 / 2 - 13 / 2 =
-     * 144, centre (200, 150).
+     * For (400, 300): strokeUnit 10, gap 13, radius 300 / 2 - 13 / 2 = 144, centre (200, 150).
      */
-    public ClockView(int height, int width, Context context, String description) {
+    public ClockView(int width, int height, Context context, String description) {
         super(context);
         setWillNotDraw(false);
         this.detached = false;
         this.handAngles = new float[3];
         this.attached = false;
         this.description = description;
-        // hourFormat feeds hand 0 (the seconds), minuteFormat hand 1 (the minutes) and
-        // secondFormat hand 2 (the hours, 1 to 12).
-        this.hourFormat = new SimpleDateFormat("s");
+        // secondFormat feeds hand 0, minuteFormat hand 1 and hourFormat hand 2 (the hours, 1 to
+        // 12).
+        this.secondFormat = new SimpleDateFormat("s");
         this.minuteFormat = new SimpleDateFormat("m");
-        this.secondFormat = new SimpleDateFormat("h");
+        this.hourFormat = new SimpleDateFormat("h");
         // Setup is skipped only when both sizes are 0. In that case paint and bounds stay null,
         // and onDraw dereferences both.
         if (height != 0 || width != 0) {
-            this.width = height;
-            this.height = width;
-            this.strokeUnit = height / 40;
-            this.gap = height / 30;
-            if (width < height) {
-                this.radius = width / 2 - this.gap / 2;
-            } else {
+            this.width = width;
+            this.height = height;
+            this.strokeUnit = width / 40;
+            this.gap = width / 30;
+            if (height < width) {
                 this.radius = height / 2 - this.gap / 2;
+            } else {
+                this.radius = width / 2 - this.gap / 2;
             }
-            this.centerX = height / 2;
-            this.centerY = width / 2;
+            this.centerX = width / 2;
+            this.centerY = height / 2;
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.bounds = new RectF();
             this.handDegrees = this.getSecondsInDegree();
         }
         // The handler gets the first argument as hit width and the second as hit height; mode 0
         // selects the clock branch.
-        this.setOnTouchListener(new WidgetTouchHandler(this, context, height, width, context, 0));
+        this.setOnTouchListener(new WidgetTouchHandler(this, context, width, height, context, 0));
     }
 
     @Override
@@ -107,7 +105,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
     }
 
     /**
-     * Returns the shared handAngles array. For parsed hour, minute and second values of 4, 30
+     * Returns the shared handAngles array. For parsed second, minute and hour values of 4, 30
      * and 2, the angles are 24, 180.4 and 75.
      */
     public float[] getSecondsInDegree() {
@@ -115,12 +113,12 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         if (this.hourFormat != null && this.minuteFormat != null && this.secondFormat != null) {
             // Each format must yield a plain integer string, or parseInt throws
             // NumberFormatException.
-            this.hour = Integer.parseInt(this.hourFormat.format(this.now));
+            this.second = Integer.parseInt(this.secondFormat.format(this.now));
             this.minute = Integer.parseInt(this.minuteFormat.format(this.now));
-            int second = Integer.parseInt(this.secondFormat.format(this.now));
-            this.handAngles[0] = this.hour * 6;
-            this.handAngles[1] = (float) (this.minute * 6) + (float) this.hour * 0.1f;
-            this.handAngles[2] = (float) (second * 30) + (float) this.minute * 0.5f;
+            int hour = Integer.parseInt(this.hourFormat.format(this.now));
+            this.handAngles[0] = this.second * 6;
+            this.handAngles[1] = (float) (this.minute * 6) + (float) this.second * 0.1f;
+            this.handAngles[2] = (float) (hour * 30) + (float) this.minute * 0.5f;
         }
         return this.handAngles;
     }
@@ -150,7 +148,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         // Angles are recomputed on every draw, so the hands show the time at the moment of
         // invalidation.
         this.handDegrees = this.getSecondsInDegree();
-        this.paint.setStrokeWidth((float) 3);
+        this.paint.setStrokeWidth(3);
         this.paint.setColor(Color.parseColor("#FFFFFF"));
         this.paint.setStyle(Paint.Style.STROKE);
         DrawHelper.applyColor(new StringBuilder("#66"), this.description, this.paint);
@@ -168,7 +166,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         for (length = 0f; length < 360f; length += 30f) {
             canvas.drawArc(this.bounds, length, 1f, false, this.paint);
         }
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         // Filled hub of radius gap, drawn before the hands so they lie over it.
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.gap, this.paint);
@@ -189,7 +187,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         endX = (float) (this.centerX - Math.sin(this.angle) * (double) (this.radius / 5));
         endY = (float) (this.centerY - Math.cos(this.angle) * (double) (this.radius / 5));
         canvas.drawLine(startX, startY, endX, endY, this.paint);
-        this.paint.setStrokeWidth((float) 6);
+        this.paint.setStrokeWidth(6);
         // handDegrees[1] drives the middle hand: stroke 6, length radius - 4 * gap, tail radius /
         // 7.
         this.angle = (double) (180f - this.handDegrees[1]) * Math.PI / 180;
@@ -204,7 +202,7 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         endX = (float) (this.centerX - Math.sin(this.angle) * (double) (this.radius / 7));
         endY = (float) (this.centerY - Math.cos(this.angle) * (double) (this.radius / 7));
         canvas.drawLine(startX, startY, endX, endY, this.paint);
-        this.paint.setStrokeWidth((float) 3);
+        this.paint.setStrokeWidth(3);
         // handDegrees[0] drives the longest, thinnest hand: stroke 3, length radius - 3 * gap,
         // tail radius / 6.
         this.angle = (double) (180f - this.handDegrees[0]) * Math.PI / 180;
@@ -222,6 +220,6 @@ public final class ClockView extends RelativeLayout implements ThemedWidget {
         // A dark cap of radius gap / 2 is drawn last to cover the point where the hands meet.
         this.paint.setColor(Color.DKGRAY);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) (this.gap / 2), this.paint);
-        this.paint.setStrokeWidth((float) 3);
+        this.paint.setStrokeWidth(3);
     }
 }

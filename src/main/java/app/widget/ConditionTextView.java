@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -21,7 +22,7 @@ import app.touch.ButtonTouchListener;
  */
 public final class ConditionTextView extends RelativeLayout implements RefreshableWidget
 {
-    public static final int DEFAULT_TEXT_SIZE;
+    public static final int DEFAULT_TEXT_SIZE = 0;
     public final int width;
     public final int height;
     public String topLabel;
@@ -45,7 +46,7 @@ public final class ConditionTextView extends RelativeLayout implements Refreshab
         this.strokeWidth = width / 30;
         this.weatherPrefs = weatherPrefs;
         this.typeface = typeface;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.setOnTouchListener(new ButtonTouchListener(this, context, width, height, 3));
     }
@@ -101,7 +102,7 @@ public final class ConditionTextView extends RelativeLayout implements Refreshab
     public void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
         final TextPaint textPaint = this.textPaint;
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth((float)this.strokeWidth);
         // The text size is width/10. The baselines sit at height/3 and 2·height/3, so height 300
@@ -113,11 +114,7 @@ public final class ConditionTextView extends RelativeLayout implements Refreshab
         this.path.reset();
         this.path.moveTo(0.0f, (float)(this.height / 3));
         this.path.lineTo((float)this.width, (float)(this.height / 3));
-        canvas.drawTextOnPath(this.topLabel, this.path, 0.0f, 0.0f, (Paint)textPaint);
-        canvas.drawTextOnPath(this.bottomLabel, this.path, 0.0f, (float)(this.height / 3), (Paint)textPaint);
-    }
-    
-    static {
-        DEFAULT_TEXT_SIZE = 0;
+        canvas.drawTextOnPath(this.topLabel, this.path, 0.0f, 0.0f, textPaint);
+        canvas.drawTextOnPath(this.bottomLabel, this.path, 0.0f, (float)(this.height / 3), textPaint);
     }
 }

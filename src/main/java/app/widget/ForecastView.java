@@ -2,14 +2,13 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
-
-import com.lw.hitechnewest.launcher.R;
 
 import util.PrefsStore;
 import app.data.WeatherUtils;
@@ -23,7 +22,7 @@ import util.ColorUtil;
  */
 public final class ForecastView extends RelativeLayout implements RefreshableWidget
 {
-    public static final int DEFAULT_TEXT_SIZE;
+    public static final int DEFAULT_TEXT_SIZE = 0;
     public final int width;
     public final int height;
     public String title;
@@ -56,8 +55,8 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
         this.day3Range = "";
         this.attached = false;
         this.weatherPrefs = weatherPrefs;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.title = title;
         this.typeface = typeface;
@@ -102,7 +101,6 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
     
     public void updateForecast() {
         this.unitSymbol = this.weatherPrefs.getTempUnit();
-        this.weatherPrefs.getInt(R.string.pref_key__temp_current, 7);
         // The columns show days 1 to 3 as named by WeatherUtils.getDayName.
         this.dayName1 = WeatherUtils.getDayName(1);
         this.dayName2 = WeatherUtils.getDayName(2);
@@ -203,7 +201,7 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
         canvas.drawCircle((float)this.strokeWidth, (float)this.strokeWidth, (float)(this.strokeWidth / 2), paint);
         canvas.drawCircle((float)(this.width - this.strokeWidth * 4), (float)this.strokeWidth, (float)(this.strokeWidth / 2), paint);
         final TextPaint textPaint = this.textPaint;
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         // The text size is 4s. CENTER alignment centres each string on its column's segment.
         textPaint.setTextSize((float)(this.strokeWidth * 4));
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -213,22 +211,18 @@ public final class ForecastView extends RelativeLayout implements RefreshableWid
         // with s 10 gives 110 and 210.
         path.moveTo(0.0f, (float)(this.height / 3 + this.strokeWidth));
         path.lineTo((float)(this.centerX - this.centerX / 3), (float)(this.height / 3 + this.strokeWidth));
-        canvas.drawTextOnPath(this.dayName1, path, 0.0f, 0.0f, (Paint)textPaint);
-        canvas.drawTextOnPath(this.day1Range, path, 0.0f, (float)(this.height / 3), (Paint)textPaint);
+        canvas.drawTextOnPath(this.dayName1, path, 0.0f, 0.0f, textPaint);
+        canvas.drawTextOnPath(this.day1Range, path, 0.0f, (float)(this.height / 3), textPaint);
         path.reset();
         path.moveTo((float)(this.centerX - this.centerX / 3), (float)(this.height / 3 + this.strokeWidth));
         path.lineTo((float)(this.centerX + this.centerX / 3), (float)(this.height / 3 + this.strokeWidth));
-        canvas.drawTextOnPath(this.dayName2, path, 0.0f, 0.0f, (Paint)textPaint);
-        canvas.drawTextOnPath(this.day2Range, path, 0.0f, (float)(this.height / 3), (Paint)textPaint);
+        canvas.drawTextOnPath(this.dayName2, path, 0.0f, 0.0f, textPaint);
+        canvas.drawTextOnPath(this.day2Range, path, 0.0f, (float)(this.height / 3), textPaint);
         path.reset();
         path.moveTo((float)(this.centerX + this.centerX / 3), (float)(this.height / 3 + this.strokeWidth));
         path.lineTo((float)this.width, (float)(this.height / 3 + this.strokeWidth));
-        canvas.drawTextOnPath(this.dayName3, path, 0.0f, 0.0f, (Paint)textPaint);
-        canvas.drawTextOnPath(this.day3Range, path, 0.0f, (float)(this.height / 3), (Paint)textPaint);
+        canvas.drawTextOnPath(this.dayName3, path, 0.0f, 0.0f, textPaint);
+        canvas.drawTextOnPath(this.day3Range, path, 0.0f, (float)(this.height / 3), textPaint);
         path.reset();
-    }
-    
-    static {
-        DEFAULT_TEXT_SIZE = 0;
     }
 }

@@ -19,7 +19,7 @@ import util.ColorUtil;
  */
 public final class IconButtonView extends RelativeLayout implements ThemedWidget
 {
-    public static final int DEFAULT_MODE;
+    public static final int DEFAULT_MODE = 0;
     public int width = 0;
     public int height = 0;
     public String colorHex;
@@ -31,19 +31,19 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
     public final int mode;
     public float iconSize;
 
-    public IconButtonView(final int width, final int height, final int imode, final Context context, final String s) {
+    public IconButtonView(final int width, final int height, final int mode, final Context context, final String colorHex) {
         super(context);
         setWillNotDraw(false);
-        this.mode = imode;
+        this.mode = mode;
         // Both branches configure the view the same way. They differ only in the value handed to
         // the touch listener.
-        if (imode != 1) {
+        if (mode != 1) {
             this.attached = false;
-            this.configure(width, height, context, s);
+            this.configure(width, height, context, colorHex);
             this.setOnTouchListener(new ButtonTouchListener(this, context, width, height, 1));
         }
         else {
-            this.configure(width, height, context, s);
+            this.configure(width, height, context, colorHex);
             this.setOnTouchListener(new ButtonTouchListener(this, context, width, height, 2));
         }
     }
@@ -76,9 +76,9 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
             this.width = width;
             this.height = height;
             this.colorHex = colorHex;
-            // For example, width 400 gives a stroke of 10. Paint(1) sets the anti-alias flag.
+            // For example, width 400 gives a stroke of 10.
             this.strokeWidth = width / 40;
-            (this.paint = new Paint(1)).setStrokeWidth((float)this.strokeWidth);
+            (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStrokeWidth((float)this.strokeWidth);
             this.icon = context.getResources().getDrawable(R.drawable.refresh);
         }
         else {
@@ -89,7 +89,7 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
             this.height = height;
             this.colorHex = colorHex;
             this.strokeWidth = width / 40;
-            (this.paint = new Paint(1)).setStrokeWidth((float)this.strokeWidth);
+            (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStrokeWidth((float)this.strokeWidth);
             this.icon = context.getResources().getDrawable(R.drawable.settings);
         }
     }
@@ -128,8 +128,7 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
         if (this.mode != 1) {
             super.onDraw(canvas);
             this.paint.setColor(0);
-            final Paint paint = this.paint;
-            ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, paint);
+            ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.strokeWidth);
             // Subtracting width/40 keeps the stroke inside the view. With width 400 the radius is
@@ -152,8 +151,7 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
         else {
             super.onDraw(canvas);
             this.paint.setColor(0);
-            final Paint paint = this.paint;
-            ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, paint);
+            ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.strokeWidth);
             canvas.drawCircle((float)(this.width / 2), (float)(this.height / 2), (float)(this.width / 2 - this.width / 40), this.paint);
@@ -175,9 +173,5 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
     
     @Override
     public void refresh() {
-    }
-    
-    static {
-        DEFAULT_MODE = 0;
     }
 }

@@ -34,12 +34,12 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
      * the first argument and serves as the horizontal centre, and width becomes half the second
      * and serves as the vertical centre. For (300, 200): unit 5, height 150, width 100.
      */
-    public ShapeView(int width, int viewHeight, int width1, Context context, String label) {
+    public ShapeView(int width, int viewHeight, int mode, Context context, String label) {
         super(context);
         setWillNotDraw(false);
         this.attached = false;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.mode = width1;
+        this.mode = mode;
         // Any mode other than 0 and 1 keeps the sizes unhalved but still gets the mode-1 drawing.
         if (this.mode != 1) {
             this.attached = false;
@@ -127,15 +127,14 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
         Path path = this.path;
         RectF bounds = this.bounds;
         Paint paint = this.paint;
-        int mode = this.mode;
         int width = this.width;
         int height = this.height;
         int unit = this.unit;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 DrawHelper.applyColor(new StringBuilder("#"), this.label, paint);
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth((float) 3);
+                paint.setStrokeWidth(3);
                 // With width 300, height 60 and unit 5, the outer lines run from x 35 to 265 at y
                 // 5 and 55. The inner lines run from x 50 to 250 at y 10 and 50.
                 int lineStart = 7 * unit;
@@ -211,7 +210,7 @@ public final class ShapeView extends RelativeLayout implements ThemedWidget {
         DrawHelper.applyColor(CanvasHelper.drawPath(canvas, path, paint, "#"), this.label, paint);
         // From here the paint is a 3 px stroke for the circle and the detail lines.
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) 3);
+        paint.setStrokeWidth(3);
         // Circle of radius 4 * unit centred at (height, width - 2 * unit); in that example, centre
         // (150, 90) and radius 20.
         canvas.drawCircle((float) height, (float) (width - unit2), (float) unit4, paint);

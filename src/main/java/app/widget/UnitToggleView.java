@@ -21,7 +21,7 @@ import util.ColorUtil;
  */
 public final class UnitToggleView extends RelativeLayout implements RefreshableWidget
 {
-    public static final int DEFAULT_TEXT_SIZE;
+    public static final int DEFAULT_TEXT_SIZE = 0;
     public final int width;
     public final int height;
     public String colorHex;
@@ -41,8 +41,8 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
         this.indicatorY = 0;
         this.attached = false;
         this.weatherPrefs = weatherPrefs;
-        this.arcPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.colorHex = colorHex;
         this.typeface = typeface;
@@ -121,7 +121,7 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
         canvas.drawCircle((float)(this.width / 3), (float)(this.height * 3 / 4 - this.height / 30), (float)(this.width / 9), arcPaint);
         final TextPaint textPaint = this.textPaint;
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize((float)(this.strokeWidth * 10));
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTypeface(this.typeface);
@@ -131,12 +131,11 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
         // down. Height 600 puts the path at y=210, F at 240 and C at 490.
         path.moveTo((float)(this.width / 2), (float)(this.height / 4 + this.height / 10));
         path.lineTo((float)this.width, (float)(this.height / 4 + this.height / 10));
-        canvas.drawTextOnPath("F", path, 0.0f, (float)(this.height / 20), (Paint)textPaint);
-        canvas.drawTextOnPath("C", path, 0.0f, (float)(this.height / 2 - this.height / 30), (Paint)textPaint);
-        final Paint.Style fill = Paint.Style.FILL;
+        canvas.drawTextOnPath("F", path, 0.0f, (float)(this.height / 20), textPaint);
+        canvas.drawTextOnPath("C", path, 0.0f, (float)(this.height / 2 - this.height / 30), textPaint);
         // Switching to FILL after the rings makes the dot solid, and drawing it last puts it on
         // top.
-        arcPaint.setStyle(fill);
+        arcPaint.setStyle(Paint.Style.FILL);
         final StringBuilder sb2 = new StringBuilder();
         sb2.append("#");
         sb2.append(this.colorHex);
@@ -144,9 +143,5 @@ public final class UnitToggleView extends RelativeLayout implements RefreshableW
         // IllegalArgumentException on anything else.
         arcPaint.setColor(Color.parseColor(sb2.toString()));
         canvas.drawCircle((float)(this.width / 3), (float)this.indicatorY, (float)(this.width / 12), arcPaint);
-    }
-    
-    static {
-        DEFAULT_TEXT_SIZE = 0;
     }
 }
