@@ -34,8 +34,6 @@ import java.util.Locale;
  */
 public final class EffectUtils {
 
-    public static EffectSet effectSet = new EffectSet();
-
     /** Text size is sizeSp plus the font size step the user chose. */
     public static void styleText(TextView view, int sizeSp, int sizeStep, String colorHex, Typeface typeface, int style) {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp + sizeStep);

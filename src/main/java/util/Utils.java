@@ -5,8 +5,6 @@ package util;
  */
 public final class Utils {
 
-    public static final UtilsCompanion Companion = new UtilsCompanion();
-
     /** Upper-cases the first letter and lower-cases the rest. */
     public static String titleCase(String s) {
         if (s == null || s.isEmpty()) {
