@@ -353,26 +353,26 @@ public final class DockLayoutBuilder {
         upperPanelLayout.addView(childLayout1);
 
         int sixthHeight = scrHeight / 6;
-        RelativeLayout arrowContainer = new RelativeLayout(context);
-        RelativeLayout.LayoutParams arrowparams = new RelativeLayout.LayoutParams(third, third);
-        arrowContainer.setLayoutParams(arrowparams);
-        arrowparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        arrowContainer.setY(third / 2);
-        arrowContainer.setX(-Launcher.instance.unit * 10);
+        RelativeLayout calendarLayout = new RelativeLayout(context);
+        RelativeLayout.LayoutParams calendarLayoutParams = new RelativeLayout.LayoutParams(third, third);
+        calendarLayout.setLayoutParams(calendarLayoutParams);
+        calendarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        calendarLayout.setY(third / 2);
+        calendarLayout.setX(-Launcher.instance.unit * 10);
 
-        CalendarView spinnerView = new CalendarView(context, third, third, themeColor, Launcher.instance.getThemeTypeface());
-        RelativeLayout.LayoutParams spinnerLayoutParams = new RelativeLayout.LayoutParams(third, third);
-        spinnerView.setLayoutParams(spinnerLayoutParams);
-        spinnerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        spinnerView.setY(-sixthHeight / 60);
-        spinnerView.setBackgroundColor(Color.TRANSPARENT);
-        arrowContainer.addView(spinnerView);
+        CalendarView calendarView = new CalendarView(context, third, third, themeColor, Launcher.instance.getThemeTypeface());
+        RelativeLayout.LayoutParams calendarViewParams = new RelativeLayout.LayoutParams(third, third);
+        calendarView.setLayoutParams(calendarViewParams);
+        calendarViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        calendarView.setY(-sixthHeight / 60);
+        calendarView.setBackgroundColor(Color.TRANSPARENT);
+        calendarLayout.addView(calendarView);
         // widgetUpdater keeps a single calendarView reference, so a later build replaces it.
-        Launcher.widgetUpdater.calendarView = spinnerView;
+        Launcher.widgetUpdater.calendarView = calendarView;
         // Index 0 places the calendar container beneath childLayout1, which was added earlier. It
         // is pushed left by ten units from the right edge and down by third / 2 (360 / 2 = 180
         // px).
-        upperPanelLayout.addView(arrowContainer, 0);
+        upperPanelLayout.addView(calendarLayout, 0);
 
         RelativeLayout childLayout12 = new RelativeLayout(context);
         childLayout12.setLayoutParams(new RelativeLayout.LayoutParams(scrWidth, scrHeight / 10));
@@ -405,24 +405,24 @@ public final class DockLayoutBuilder {
         // which is 468 px square, inside the 585 px dial.
         int batterySize = (Launcher.instance.screenHeight / 4) - (Launcher.instance.screenHeight / 15);
         String batteryColor = Launcher.instance.getThemeColor();
-        BatteryView thirdCellView = new BatteryView(batterySize, batterySize, context, Launcher.instance.getThemeTypeface(), batteryColor);
+        BatteryView batteryView = new BatteryView(batterySize, batterySize, context, Launcher.instance.getThemeTypeface(), batteryColor);
         final RelativeLayout.LayoutParams layoutParams121 = new RelativeLayout.LayoutParams(batterySize, batterySize);
-        thirdCellView.setLayoutParams(layoutParams121);
+        batteryView.setLayoutParams(layoutParams121);
         layoutParams121.addRule(RelativeLayout.CENTER_IN_PARENT);
-        thirdCellView.setBackgroundColor(Color.TRANSPARENT);
+        batteryView.setBackgroundColor(Color.TRANSPARENT);
         // A single-reference slot like calendarView; the last BatteryView built is the one held.
-        Launcher.widgetUpdater.batteryView = thirdCellView;
-        centerLayout.addView(thirdCellView);
+        Launcher.widgetUpdater.batteryView = batteryView;
+        centerLayout.addView(batteryView);
         dialLayout.addView(centerLayout);
 
-        RelativeLayout bottonLayout = new RelativeLayout(context);
+        RelativeLayout bottomLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams chartLP = new RelativeLayout.LayoutParams(scrWidth, scrWidth / 6);
-        bottonLayout.setLayoutParams(chartLP);
+        bottomLayout.setLayoutParams(chartLP);
         chartLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        bottonLayout.setBackgroundColor(Color.TRANSPARENT);
+        bottomLayout.setBackgroundColor(Color.TRANSPARENT);
         // Aligned to the panel bottom, then lifted by one unit.
-        bottonLayout.setY(-Launcher.instance.unit);
-        upperPanelLayout.addView(bottonLayout);
+        bottomLayout.setY(-Launcher.instance.unit);
+        upperPanelLayout.addView(bottomLayout);
 
         // ====== storage widget ======
         int cellWidth = Launcher.instance.screenWidth / 3;
@@ -476,13 +476,13 @@ public final class DockLayoutBuilder {
         storageWidget.setBackgroundColor(Color.TRANSPARENT);
         // Single-reference slot: a later build replaces the held StorageView.
         Launcher.widgetUpdater.storageView = storageWidget;
-        bottonLayout.addView(storageWidget);
+        bottomLayout.addView(storageWidget);
 
         RelativeLayout dummyBreakTheme = new RelativeLayout(context);
         dummyBreakTheme.setLayoutParams(new RelativeLayout.LayoutParams(third, RelativeLayout.LayoutParams.MATCH_PARENT));
         dummyBreakTheme.setBackgroundColor(Color.TRANSPARENT);
         dummyBreakTheme.setX(third);
-        bottonLayout.addView(dummyBreakTheme);
+        bottomLayout.addView(dummyBreakTheme);
 
         IconButtonView iconButtonView = new IconButtonView(scrWidth / 9, scrWidth / 9, 1, context, themeColor);
         RelativeLayout.LayoutParams closeBottomButtonParams = new RelativeLayout.LayoutParams(scrWidth / 9, scrWidth / 9);
@@ -492,7 +492,7 @@ public final class DockLayoutBuilder {
         // Aligned right and centred vertically in the bottom row, then moved three units inward.
         iconButtonView.setX(-Launcher.instance.unit * 3);
         iconButtonView.setBackgroundColor(Color.TRANSPARENT);
-        bottonLayout.addView(iconButtonView);
+        bottomLayout.addView(iconButtonView);
         Launcher.widgetUpdater.register(iconButtonView);
 
         // --- StatusIconsView ---
@@ -744,11 +744,11 @@ public final class DockLayoutBuilder {
      * same value get square slots. y is always 0, the top of the dock row. A new IconConfig is
      * made per slot, so slots never share state.
      */
-    public IconConfig createIconConfig(int iconSize, int iconGap, int startX) {
+    public IconConfig createIconConfig(int iconWidth, int iconHeight, int startX) {
         IconConfig prefsBuilder = new IconConfig();
 
-        prefsBuilder.iconWidth = iconSize;
-        prefsBuilder.iconHeight = iconGap;
+        prefsBuilder.iconWidth = iconWidth;
+        prefsBuilder.iconHeight = iconHeight;
         prefsBuilder.padding = Launcher.instance.unit;
         prefsBuilder.widthPercent = 95;
         prefsBuilder.heightPercent = 95;
@@ -1038,7 +1038,7 @@ public final class DockLayoutBuilder {
         songListView.setPadding(songListPadding, songListPadding, songListPadding, songListPadding);
         songsListButtonView.addView(songListView);
 
-        int deafultPading = Launcher.instance.unit * 3 / 2;
+        int defaultPadding = Launcher.instance.unit * 3 / 2;
 
         musicHost.playerView.getPreviousButtonView().removeAllViews();
         RelativeLayout previousButtonViewLP = musicHost.playerView.getPreviousButtonView();
@@ -1056,7 +1056,7 @@ public final class DockLayoutBuilder {
         previousView.setLayoutParams(previousViewLayoutParamsLP);
         previousViewLayoutParamsLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         previousView.setImageResource(R.drawable.previous);
-        previousView.setPadding(deafultPading, deafultPading, deafultPading, deafultPading);
+        previousView.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
         previousButtonViewLP.addView(previousView, 0);
 
         musicHost.playerView.getPlayButtonView().removeAllViews();
@@ -1078,7 +1078,7 @@ public final class DockLayoutBuilder {
         playbuttonView.setLayoutParams(playbuttonViewTwoLayoutParamsLP);
         playbuttonViewTwoLayoutParamsLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         playbuttonView.setImageResource(R.drawable.play);
-        playbuttonView.setPadding(deafultPading, deafultPading, deafultPading, deafultPading);
+        playbuttonView.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
         playButtonView.addView(playbuttonView, 0);
 
         musicHost.playerView.getNextButtonView().removeAllViews();
@@ -1094,7 +1094,7 @@ public final class DockLayoutBuilder {
         nextView.setLayoutParams(playbuttonViewTwoNextLayoutParamsLP);
         playbuttonViewTwoNextLayoutParamsLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         nextView.setImageResource(R.drawable.next);
-        nextView.setPadding(deafultPading, deafultPading, deafultPading, deafultPading);
+        nextView.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
         nextButtonViewLP.addView(nextView, 0);
 
         // Proportional seeker width

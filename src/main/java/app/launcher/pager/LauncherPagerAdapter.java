@@ -329,7 +329,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         relativeLayout.setBackgroundColor(Color.WHITE);
                     } else {
                         // quotes page
-                        final int Quote_row_height = Launcher.instance.screenHeight / 10;
+                        final int quoteRowHeight = Launcher.instance.screenHeight / 10;
                         Context context = builder.context;
                         relativeLayout = new RelativeLayout(context);
                         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
@@ -399,11 +399,11 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         // The author image is a square of 4/3 rows; for example, 256. It is
                         // centred, then raised by 1.5 rows plus screenHeight / 17: -288 - 112 =
                         // -400.
-                        RelativeLayout.LayoutParams authorImageLayoutParam = new RelativeLayout.LayoutParams(Quote_row_height * 4 / 3, Quote_row_height * 4 / 3);
+                        RelativeLayout.LayoutParams authorImageLayoutParam = new RelativeLayout.LayoutParams(quoteRowHeight * 4 / 3, quoteRowHeight * 4 / 3);
                         authorImageLayout.setLayoutParams(authorImageLayoutParam);
                         authorImageLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
                         authorImageLayout.setBackgroundColor(Color.TRANSPARENT);
-                        authorImageLayout.setY(-Quote_row_height * 3 / 2 - Launcher.instance.screenHeight / 17);
+                        authorImageLayout.setY(-quoteRowHeight * 3 / 2 - Launcher.instance.screenHeight / 17);
 
                         RelativeLayout authorImageLayout2 = new RelativeLayout(context);
                         authorImageLayout2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -508,12 +508,12 @@ public final class LauncherPagerAdapter extends t1.a_2 {
 
                         mainQuoteBV.getAuthorNameBV().removeAllViews();
                         RelativeLayout authorNameLayout = mainQuoteBV.getAuthorNameBV();
-                        RelativeLayout.LayoutParams authorNameLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Quote_row_height);
+                        RelativeLayout.LayoutParams authorNameLayoutParam = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, quoteRowHeight);
                         authorNameLayout.setLayoutParams(authorNameLayoutParam);
                         authorNameLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
                         // The name sits two rows below centre, minus the shared lift. For example,
                         // 384 - 112 = 272.
-                        authorNameLayout.setY(Quote_row_height * 2.0F - Launcher.instance.screenHeight / 17);
+                        authorNameLayout.setY(quoteRowHeight * 2.0F - Launcher.instance.screenHeight / 17);
 
                         RelativeLayout authorNameLayout2 = new RelativeLayout(context);
                         authorNameLayout2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
