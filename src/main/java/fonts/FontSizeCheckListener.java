@@ -34,10 +34,10 @@ public final class FontSizeCheckListener implements CompoundButton.OnCheckedChan
         if (!checked) {
             return;
         }
-        page.selectedValue = index * 2;
-        page.prefs.putInt(R.string.pref_key__font_size_step, page.selectedValue);
+        page.fontSizeStep = index * 2;
+        page.prefs.putInt(R.string.pref_key__font_size_step, page.fontSizeStep);
         other1.setChecked(false);
         other2.setChecked(false);
-        EffectUtils.styleText((TextView) page.items, 22, page.selectedValue, page.accentColor, page.typeface, Typeface.NORMAL);
+        EffectUtils.styleText((TextView) page.items, 22, page.fontSizeStep, page.accentColor, page.typeface, Typeface.NORMAL);
     }
 }

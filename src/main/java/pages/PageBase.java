@@ -26,7 +26,7 @@ public class PageBase {
     public PrefsStore prefs;
     public Typeface typeface;
     // The font size step the user chose (0, 2 or 4), styleText's third argument.
-    public int selectedValue;
+    public int fontSizeStep;
 
     public int screenWidth;
     public int screenHeight;
@@ -59,7 +59,7 @@ public class PageBase {
     public final void loadTheme() {
         prefs = PrefsStore.instance;
         typeface = activity.getTypeface();
-        selectedValue = activity.getFontSizeStep();
+        fontSizeStep = activity.getFontSizeStep();
         screenWidth = activity.screenWidth;
         screenHeight = activity.screenHeight;
         // On a 1080 x 1920 screen: a 192 px caption, padding 12, spacing 30.
@@ -105,7 +105,7 @@ public class PageBase {
         titleParams.leftMargin = topOffset;
         title.setLayoutParams(titleParams);
         title.setGravity(Gravity.CENTER_VERTICAL);
-        EffectUtils.styleText(title, 20, selectedValue, accentColor, typeface, Typeface.BOLD);
+        EffectUtils.styleText(title, 20, fontSizeStep, accentColor, typeface, Typeface.BOLD);
         captionBar.addView(title);
     }
 

@@ -72,7 +72,7 @@ public final class PagerPage extends PageBase {
         row.setPadding(padding * 4, 0, padding * 4, 0);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setText(labelId);
-        EffectUtils.styleText(row, 16, selectedValue, accentColor, typeface, 0);
+        EffectUtils.styleText(row, 16, fontSizeStep, accentColor, typeface, 0);
         row.setOnClickListener(listener);
         return row;
     }

@@ -115,7 +115,7 @@ public final class GesturesPage extends PageBase implements BackHandler
         EffectUtils.
                 styleText(title,
                         14,
-                        selectedValue,
+                        fontSizeStep,
                         accentColor,
                         typeface,
                         0
@@ -142,7 +142,7 @@ public final class GesturesPage extends PageBase implements BackHandler
         EffectUtils.
                 styleText(description,
                         10,
-                        selectedValue,
+                        fontSizeStep,
                         accentColor,
                         typeface,
                         0

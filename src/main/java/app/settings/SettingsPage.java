@@ -306,7 +306,7 @@ public final class SettingsPage extends PageBase implements BackHandler
                                 textColorHex,
                                 screenWidth,
                                 secondaryColor,
-                                selectedValue,
+                                fontSizeStep,
                                 (ArrayList<LanguageItem>) items,
                                 prefs,
                                 typeface
@@ -390,7 +390,7 @@ public final class SettingsPage extends PageBase implements BackHandler
                                 screenHeight,
                                 secondaryColor,
                                 accentColor,
-                                selectedValue,
+                                fontSizeStep,
                                 typeface
                         )
                 );
@@ -487,7 +487,7 @@ public final class SettingsPage extends PageBase implements BackHandler
                 EffectUtils.
                         styleText((TextView) items,
                                 22,
-                                selectedValue,
+                                fontSizeStep,
                                 accentColor,
                                 typeface,
                         0
@@ -632,13 +632,13 @@ public final class SettingsPage extends PageBase implements BackHandler
                 radioGroup.addView(appCompatRadioButton2);
 
                 // Check the button of the saved size
-                if (selectedValue == 0)
+                if (fontSizeStep == 0)
                 {
-                    // A selectedValue of 0 checks Small, 2 checks Medium, and any other value
+                    // A fontSizeStep of 0 checks Small, 2 checks Medium, and any other value
                     // checks Large.
                     appCompatRadioButton0.setChecked(true);
                 }
-                else if (selectedValue == 2)
+                else if (fontSizeStep == 2)
                 {
                     appCompatRadioButton1.setChecked(true);
                 }
