@@ -745,31 +745,31 @@ public final class DockLayoutBuilder {
      * made per slot, so slots never share state.
      */
     public IconConfig createIconConfig(int iconWidth, int iconHeight, int startX) {
-        IconConfig prefsBuilder = new IconConfig();
+        IconConfig iconConfig = new IconConfig();
 
-        prefsBuilder.iconWidth = iconWidth;
-        prefsBuilder.iconHeight = iconHeight;
-        prefsBuilder.padding = Launcher.instance.unit;
-        prefsBuilder.widthPercent = 95;
-        prefsBuilder.heightPercent = 95;
-        prefsBuilder.labelWidthPercent = 65;
-        prefsBuilder.labelHeightPercent = 65;
-        prefsBuilder.iconPack = Launcher.instance.getIconPack();
-        prefsBuilder.labelColor = "FFFFFF";
-        prefsBuilder.typeface = Launcher.instance.getThemeTypeface();
-        prefsBuilder.iconColor = Launcher.instance.getThemeColor();
-        prefsBuilder.selected = false;
+        iconConfig.iconWidth = iconWidth;
+        iconConfig.iconHeight = iconHeight;
+        iconConfig.padding = Launcher.instance.unit;
+        iconConfig.widthPercent = 95;
+        iconConfig.heightPercent = 95;
+        iconConfig.labelWidthPercent = 65;
+        iconConfig.labelHeightPercent = 65;
+        iconConfig.iconPack = Launcher.instance.getIconPack();
+        iconConfig.labelColor = "FFFFFF";
+        iconConfig.typeface = Launcher.instance.getThemeTypeface();
+        iconConfig.iconColor = Launcher.instance.getThemeColor();
+        iconConfig.selected = false;
 
         // Positioning
-        prefsBuilder.x = startX;
-        prefsBuilder.y = 0;
+        iconConfig.x = startX;
+        iconConfig.y = 0;
 
-        prefsBuilder.labelSizePercent = 65;
-        prefsBuilder.tag = null;
-        prefsBuilder.clickEnabled = true;
-        prefsBuilder.longClickEnabled = true;
+        iconConfig.labelSizePercent = 65;
+        iconConfig.tag = null;
+        iconConfig.clickEnabled = true;
+        iconConfig.longClickEnabled = true;
 
-        return prefsBuilder;
+        return iconConfig;
     }
 
     // ========= Create Clockwise Spinner =========
@@ -1006,16 +1006,16 @@ public final class DockLayoutBuilder {
         int nextButtonViewSize = Launcher.instance.screenWidth / 8;
 
         musicHost.playerView.getSongsListButtonView().removeAllViews();
-        RelativeLayout songsListButtonViewLP = musicHost.playerView.getSongsListButtonView();
+        RelativeLayout songsListButtonLayout = musicHost.playerView.getSongsListButtonView();
         RelativeLayout.LayoutParams songsListLP = new RelativeLayout.LayoutParams(
                 nextButtonViewSize,
                 nextButtonViewSize
         );
-        songsListButtonViewLP.setLayoutParams(songsListLP);
+        songsListButtonLayout.setLayoutParams(songsListLP);
         songsListLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         songsListLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        songsListButtonViewLP.setX(-Launcher.instance.unit * 3);
-        songsListButtonViewLP.setY(-Launcher.instance.screenHeight / 5);
+        songsListButtonLayout.setX(-Launcher.instance.unit * 3);
+        songsListButtonLayout.setY(-Launcher.instance.screenHeight / 5);
 
         MusicButtonView songsListButtonView = new MusicButtonView(
                 buttonSize,
@@ -1025,7 +1025,7 @@ public final class DockLayoutBuilder {
         );
         songsListButtonView.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
         songsListButtonView.setBackgroundColor(Color.TRANSPARENT);
-        songsListButtonViewLP.addView(songsListButtonView);
+        songsListButtonLayout.addView(songsListButtonView);
         Launcher.widgetUpdater.register(songsListButtonView);
 
         int songListPadding = Launcher.instance.unit * 3 / 2;
@@ -1041,15 +1041,15 @@ public final class DockLayoutBuilder {
         int defaultPadding = Launcher.instance.unit * 3 / 2;
 
         musicHost.playerView.getPreviousButtonView().removeAllViews();
-        RelativeLayout previousButtonViewLP = musicHost.playerView.getPreviousButtonView();
+        RelativeLayout previousButtonLayout = musicHost.playerView.getPreviousButtonView();
         RelativeLayout.LayoutParams previousLP = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
-        previousButtonViewLP.setLayoutParams(previousLP);
+        previousButtonLayout.setLayoutParams(previousLP);
         previousLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        previousButtonViewLP.setX(Launcher.instance.unit * 2);
+        previousButtonLayout.setX(Launcher.instance.unit * 2);
         // The control buttons are all screenWidth / 9 (120 px) square and bottom-aligned, lifted
         // by a fifth of the height: (-2340) / 5 = -468 px. x offsets: previous 2 units, play 1080
         // / 7 = 154, next 270, song list at the right edge minus 3 units.
-        previousButtonViewLP.setY(-Launcher.instance.screenHeight / 5);
+        previousButtonLayout.setY(-Launcher.instance.screenHeight / 5);
 
         final ImageView previousView = new ImageView(appContext);
         RelativeLayout.LayoutParams previousViewLayoutParamsLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1057,20 +1057,20 @@ public final class DockLayoutBuilder {
         previousViewLayoutParamsLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         previousView.setImageResource(R.drawable.previous);
         previousView.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
-        previousButtonViewLP.addView(previousView, 0);
+        previousButtonLayout.addView(previousView, 0);
 
         musicHost.playerView.getPlayButtonView().removeAllViews();
-        RelativeLayout playButtonViewLP = musicHost.playerView.getPlayButtonView();
+        RelativeLayout playButtonLayout = musicHost.playerView.getPlayButtonView();
         RelativeLayout.LayoutParams playLP = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
-        playButtonViewLP.setLayoutParams(playLP);
+        playButtonLayout.setLayoutParams(playLP);
         playLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        playButtonViewLP.setX(Launcher.instance.screenWidth / 7);
-        playButtonViewLP.setY(-Launcher.instance.screenHeight / 5);
+        playButtonLayout.setX(Launcher.instance.screenWidth / 7);
+        playButtonLayout.setY(-Launcher.instance.screenHeight / 5);
 
         MusicButtonView playButtonView = new MusicButtonView(buttonSize, buttonSize, appContext, themeColor);
         playButtonView.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
         playButtonView.setBackgroundColor(Color.TRANSPARENT);
-        playButtonViewLP.addView(playButtonView);
+        playButtonLayout.addView(playButtonView);
         Launcher.widgetUpdater.register(playButtonView);
 
         ImageView playbuttonView = new ImageView(appContext);
@@ -1082,12 +1082,12 @@ public final class DockLayoutBuilder {
         playButtonView.addView(playbuttonView, 0);
 
         musicHost.playerView.getNextButtonView().removeAllViews();
-        RelativeLayout nextButtonViewLP = musicHost.playerView.getNextButtonView();
+        RelativeLayout nextButtonLayout = musicHost.playerView.getNextButtonView();
         RelativeLayout.LayoutParams nextLayoutParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
-        nextButtonViewLP.setLayoutParams(nextLayoutParams);
+        nextButtonLayout.setLayoutParams(nextLayoutParams);
         nextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        nextButtonViewLP.setX(Launcher.instance.screenWidth / 4);
-        nextButtonViewLP.setY(-Launcher.instance.screenHeight / 5);
+        nextButtonLayout.setX(Launcher.instance.screenWidth / 4);
+        nextButtonLayout.setY(-Launcher.instance.screenHeight / 5);
 
         final ImageView nextView = new ImageView(appContext);
         RelativeLayout.LayoutParams playbuttonViewTwoNextLayoutParamsLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1095,7 +1095,7 @@ public final class DockLayoutBuilder {
         playbuttonViewTwoNextLayoutParamsLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         nextView.setImageResource(R.drawable.next);
         nextView.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
-        nextButtonViewLP.addView(nextView, 0);
+        nextButtonLayout.addView(nextView, 0);
 
         // Proportional seeker width
         int seekerScreenWidth = Launcher.instance.screenWidth;
