@@ -34,7 +34,7 @@ public final class EffectClickListener implements View.OnClickListener {
         EffectPager preview = EffectSettingsPage.effectPager;
         preview.setAdapter(page.effectAdapter);
         preview.setTransition(EffectUtils.transitionFor(effectId));
-        preview.setCurrentItem((preview.getCurrentItem() + 1) % page.effectAdapter.b(), true);
+        preview.setCurrentItem((preview.getCurrentItem() + 1) % page.effectAdapter.getCount(), true);
         page.pendingChange = true;
     }
 }

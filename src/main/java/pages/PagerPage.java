@@ -15,7 +15,7 @@ import clicks.IndexedClickListener;
 
 import launcher.action.UrlClickListener;
 
-import pager.PagerBase;
+import androidx.viewpager.widget.ViewPager;
 
 import util.EffectUtils;
 
@@ -37,7 +37,7 @@ public final class PagerPage extends PageBase {
         if (type == 0) {
             RelativeLayout layout = new RelativeLayout(context);
             layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-            PagerBase pager = new PagerBase(context);
+            ViewPager pager = new ViewPager(context);
             pager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
             layout.addView(pager);
             pager.setAdapter(new LauncherPagerAdapter(this));

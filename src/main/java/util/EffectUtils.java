@@ -23,7 +23,7 @@ import com.google.android.material.datepicker.m_2;
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
 
-import pager.PagerBase;
+import androidx.viewpager.widget.ViewPager;
 
 import rating.RatePrompt;
 
@@ -171,7 +171,7 @@ public final class EffectUtils {
     }
 
     /** The page transformer of pager animation id: 1 zoom ... 8 cube; 9 (none) and others give null. */
-    public static PagerBase.PageTransformer transitionFor(int id) {
+    public static ViewPager.PageTransformer transitionFor(int id) {
         return id >= 1 && id <= 8 ? new EffectTransformer(id) : null;
     }
 }

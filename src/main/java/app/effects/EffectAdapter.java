@@ -6,28 +6,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.lw.hitechnewest.launcher.Launcher;
 
 /** Three numbered pages in the theme colour on which the preview pager plays a transition. */
-public final class EffectAdapter extends t1.a_2 {
+public final class EffectAdapter extends PagerAdapter {
 
     @Override
-    public final void a(ViewGroup viewGroup, Object object) {
+    public final void destroyItem(ViewGroup viewGroup, int i, Object object) {
         viewGroup.removeView((View) object);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return 3;
     }
 
     @Override
-    public final void c() {
+    public final void finishUpdate(ViewGroup viewGroup) {
     }
 
     /** Builds a fresh page each time, so a replayed transition starts from untransformed pages. */
     @Override
-    public final TextView d(ViewGroup viewGroup, int i) {
+    public final TextView instantiateItem(ViewGroup viewGroup, int i) {
         TextView page = new TextView(viewGroup.getContext());
         page.setText(String.valueOf(i + 1));
         page.setGravity(Gravity.CENTER);
@@ -39,7 +41,7 @@ public final class EffectAdapter extends t1.a_2 {
     }
 
     @Override
-    public final boolean e(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 }

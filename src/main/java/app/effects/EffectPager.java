@@ -3,13 +3,13 @@ package app.effects;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import pager.PagerBase;
+import androidx.viewpager.widget.ViewPager;
 
 /**
- * The pager of the home screen and of the animation preview: a PagerBase whose swipes can be turned
+ * The pager of the home screen and of the animation preview: a ViewPager whose swipes can be turned
  * off, whose scroll can be slowed down and whose pages take the chosen transition.
  */
-public final class EffectPager extends PagerBase {
+public final class EffectPager extends ViewPager {
     // Set by EffectSettingsPage when it swaps in a PagerScroller; null otherwise.
     public PagerScroller customScroller;
     public boolean scrollEnabled = true;
@@ -26,7 +26,7 @@ public final class EffectPager extends PagerBase {
 
     /** transition may be null, which leaves the pages untransformed. */
     public final void setTransition(PageTransformer transition) {
-        setPageTransformer(transition);
+        setPageTransformer(false, transition);
     }
 
     @Override

@@ -32,7 +32,7 @@ import util.ColorUtil;
 
 import java.lang.reflect.Field;
 
-import pager.PagerBase;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Settings page for choosing the home pager's transition effect. Nine cells in a three-by-three
@@ -129,9 +129,9 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         effectPager.scrollEnabled = true;
         // Swap the pager's scroller for a custom one, reading the pager's static interpolator via reflection.
         try {
-            Field scrollerField = PagerBase.class.getDeclaredField("m");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = PagerBase.class.getDeclaredField("i0");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
             // get(null) only succeeds for a static field. An instance field throws here and lands
             // in the empty catch, leaving the pager's own scroller.

@@ -2,13 +2,13 @@ package app.effects;
 
 import android.view.View;
 
-import pager.PagerBase;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * The page transformer of pager animation id (EffectUtils.transitionFor): 1 zoom, 2 gate, 3 depth,
  * 4 pop, 5 vertical flip, 6 horizontal flip, 7 clock, 8 cube.
  */
-public final class EffectTransformer implements PagerBase.PageTransformer {
+public final class EffectTransformer implements ViewPager.PageTransformer {
     public final int id;
 
     public EffectTransformer(int id) {

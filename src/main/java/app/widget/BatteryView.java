@@ -24,8 +24,7 @@ import geometry.ArcMath;
 import util.ColorUtil;
 import util.Utils;
 import util.UtilsCompanion;
-import a0.j_2;
-import a0.r_2;
+import androidx.core.content.res.ResourcesCompat;
 import battery.BatteryWidget;
 
 /**
@@ -126,12 +125,10 @@ public final class BatteryView extends RelativeLayout implements BatteryWidget {
         // discharging only when all three are false.
         if (!pluggedAc && !charging && !pluggedUsb) {
             this.statusText = this.dischargingText;
-            ThreadLocal threadLocal = r_2.a;
-            this.icon = j_2.a(viewContext.getResources(), R.drawable.battery_discharge_90degree_rotated, viewContext.getTheme());
+            this.icon = ResourcesCompat.getDrawable(viewContext.getResources(), R.drawable.battery_discharge_90degree_rotated, viewContext.getTheme());
         } else {
             this.statusText = this.chargingText;
-            ThreadLocal threadLocal = r_2.a;
-            this.icon = j_2.a(viewContext.getResources(), R.drawable.battery_charge_90degree_rotated, viewContext.getTheme());
+            this.icon = ResourcesCompat.getDrawable(viewContext.getResources(), R.drawable.battery_charge_90degree_rotated, viewContext.getTheme());
         }
     }
 

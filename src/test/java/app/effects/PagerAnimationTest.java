@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
 
@@ -23,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import pager.PagerBase;
 import util.EffectUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,7 @@ public class PagerAnimationTest {
     /** Opens settings and taps its Pager Animation row. */
     private static EffectSettingsPage openEffectPage(Launcher launcher) {
         launcher.showSettings();
+        shadowOf(Looper.getMainLooper()).idle();
         text(launcher.openPage, launcher.getString(R.string.pager_animation)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (EffectSettingsPage) launcher.backHandler;
@@ -45,6 +48,11 @@ public class PagerAnimationTest {
         for (float x : toX) {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, x, y, 0));
         }
+    }
+
+    /** The pager's transformer, which ViewPager keeps to itself. */
+    private static ViewPager.PageTransformer transformer(ViewPager pager) {
+        return ReflectionHelpers.getField(pager, "mPageTransformer");
     }
 
     @Test
@@ -64,7 +72,7 @@ public class PagerAnimationTest {
         assertNull(launcher.openPage);
         shadowOf(Looper.getMainLooper()).idle();
 
-        PagerBase pager = launcher.pager;
+        ViewPager pager = launcher.pager;
         int width = pager.getWidth();
         drag(pager, width * 0.8f, width * 0.7f, width * 0.4f);
         View quotes = (View) launcher.pageLayouts.get(2);
@@ -75,7 +83,7 @@ public class PagerAnimationTest {
 
         controller.recreate();
         View probe = new View(Launcher.instance);
-        Launcher.instance.pager.transformer.transformPage(probe, 0.5f);
+        transformer(Launcher.instance.pager).transformPage(probe, 0.5f);
         assertEquals(45f, probe.getRotationY(), 0.01f);
     }
 
@@ -119,7 +127,7 @@ public class PagerAnimationTest {
         launcher.onBackPressed();
         assertNull(launcher.openPage);
         assertNull(launcher.backHandler);
-        assertNull(launcher.pager.transformer);
+        assertNull(transformer(launcher.pager));
     }
 
     @Test
@@ -130,7 +138,7 @@ public class PagerAnimationTest {
         assertTrue(page.onExit());
         assertFalse(page.pendingChange);
         View probe = new View(launcher);
-        launcher.pager.transformer.transformPage(probe, 1f);
+        transformer(launcher.pager).transformPage(probe, 1f);
         assertEquals(0.75f, probe.getScaleX(), 0.001f);
         assertFalse(page.onExit());
     }

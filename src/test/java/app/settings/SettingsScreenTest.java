@@ -70,6 +70,7 @@ public class SettingsScreenTest {
     /** Opens the settings screen and taps the row labelled row. */
     public static View openRow(Launcher launcher, String row) {
         launcher.showSettings();
+        ShadowLooper.idleMainLooper();
         text(launcher.openPage, row).performClick();
         return launcher.openPage;
     }
@@ -87,6 +88,7 @@ public class SettingsScreenTest {
     public void settingsRowsOpenTheirPagesAndBackReturns() {
         Launcher launcher = start();
         launcher.showSettings();
+        ShadowLooper.idleMainLooper();
         for (String row : new String[]{"Privacy Policy", "More Apps"}) {
             assertNotNull(row, text(launcher.openPage, row));
         }
@@ -95,12 +97,14 @@ public class SettingsScreenTest {
             assertNotNull(row, text(page, row));
             assertNull(row, text(page, "More Apps"));
             back(page, row);
+            ShadowLooper.idleMainLooper();
             assertFalse(row, page.isAttachedToWindow());
             // Language goes back to the settings screen; the other pages to the home screen.
             assertEquals(row, row.equals("Language"), launcher.openPage != null && text(launcher.openPage, "More Apps") != null);
         }
         assertNull(launcher.openPage);
         launcher.showSettings();
+        ShadowLooper.idleMainLooper();
         back(launcher.openPage, "Settings");
         assertNull(launcher.openPage);
     }
@@ -161,6 +165,7 @@ public class SettingsScreenTest {
     public void fontSizeIsStoredAndTextSizesFollowIt() {
         Launcher launcher = start();
         launcher.showSettings();
+        ShadowLooper.idleMainLooper();
         TextView sample = text(launcher.openPage, launcher.getString(R.string.sample_text));
         RadioButton small = (RadioButton) text(launcher.openPage, "Small");
         RadioButton large = (RadioButton) text(launcher.openPage, "Large");
@@ -175,6 +180,7 @@ public class SettingsScreenTest {
         View gestures = openRow(launcher, "Gestures");
         assertEquals(sp(launcher, 18), text(gestures, "Swipe Up").getTextSize(), 0.01f);
         launcher.showSettings();
+        ShadowLooper.idleMainLooper();
         assertTrue(((RadioButton) text(launcher.openPage, "Large")).isChecked());
     }
 }

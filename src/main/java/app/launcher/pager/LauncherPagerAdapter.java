@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import controls.MusicButtonView;
 
 import com.lw.hitechnewest.launcher.Launcher;
@@ -52,12 +54,12 @@ import java.util.ArrayList;
 /**
  * Pager adapter that either builds the launcher's home pages (kind 0) or shows two fixed pages (kind 1).
  */
-public final class LauncherPagerAdapter extends t1.a_2 {
+public final class LauncherPagerAdapter extends PagerAdapter {
 
     // 0 = launcher home pages, 1 = two pages held by a PagerPage
     public final int kind;
     /**
-     * Holds the Launcher when kind is 0 and the PagerPage when kind is 1. The casts in b() and d()
+     * Holds the Launcher when kind is 0 and the PagerPage when kind is 1. The casts in getCount() and instantiateItem()
      * depend on this pairing.
      */
     public final Object owner;
@@ -326,7 +328,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                         }
                     } else if (builder.iconLimit == i) {
                         // Stores an empty page rather than skipping the index, so later pages keep
-                        // their positions in pageLayouts, and d() has a view to add.
+                        // their positions in pageLayouts, and instantiateItem() has a view to add.
                         relativeLayout = new RelativeLayout(Launcher.instance);
                     } else if (builder.iconSpacing != i) {
                         relativeLayout = new RelativeLayout(Launcher.instance);
@@ -675,7 +677,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
                 panelView.setOnTouchListener(new TouchListener(launcher, Launcher.instance, 0));
             }
             // Every index adds exactly one entry, including the empty one. This keeps position i in
-            // pageLayouts equal to page i, which is what d() looks up.
+            // pageLayouts equal to page i, which is what instantiateItem() looks up.
             launcher.pageLayouts.add(relativeLayout);
             // After the loop this holds the last index, dockColumns - 1. It is left unchanged when
             // dockColumns is 0 and no page is built.
@@ -696,7 +698,7 @@ public final class LauncherPagerAdapter extends t1.a_2 {
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, Object object) {
+    public final void destroyItem(ViewGroup viewGroup, int i, Object object) {
         // Any kind other than 0 takes the default branch, but the constructors only ever set 0 or
         // 1.
         switch (this.kind) {
@@ -712,10 +714,10 @@ public final class LauncherPagerAdapter extends t1.a_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         switch (this.kind) {
             case 0:
-                // This must equal the number of pages the kind-0 constructor added, because d()
+                // This must equal the number of pages the kind-0 constructor added, because instantiateItem()
                 // indexes pageLayouts with positions below this count.
                 return ((Launcher) this.owner).pageBuilder.dockColumns;
             default:
@@ -725,15 +727,15 @@ public final class LauncherPagerAdapter extends t1.a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void finishUpdate(ViewGroup viewGroup) {
     }
 
     @Override
-    public final RelativeLayout d(ViewGroup viewGroup, int i) {
+    public final RelativeLayout instantiateItem(ViewGroup viewGroup, int i) {
         switch (this.kind) {
             case 0: {
                 // Returns the page built in the constructor rather than creating a new one. The
-                // view itself serves as the page object that e() compares against.
+                // view itself serves as the page object that isViewFromObject() compares against.
                 RelativeLayout page = (RelativeLayout) ((Launcher) this.owner).pageLayouts.get(i);
                 viewGroup.addView(page);
                 // A new TouchListener is attached every time the page is added to the container.
@@ -753,10 +755,10 @@ public final class LauncherPagerAdapter extends t1.a_2 {
     }
 
     @Override
-    public final boolean e(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         switch (this.kind) {
             case 0:
-                // Identity check only. It holds because d() returns the view itself as the page
+                // Identity check only. It holds because instantiateItem() returns the view itself as the page
                 // object.
                 return view == obj;
             default:

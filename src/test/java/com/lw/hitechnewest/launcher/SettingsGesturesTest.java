@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsGesturesTest {
@@ -63,6 +64,7 @@ public class SettingsGesturesTest {
         }
         launcher.closePage();
         launcher.performGesture(5);
+        ShadowLooper.idleMainLooper();
         assertNotNull(text(launcher.openPage, "Language"));
     }
 
