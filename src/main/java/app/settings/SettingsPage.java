@@ -297,8 +297,8 @@ public final class SettingsPage extends PageBase implements BackHandler
                 // This is a one-column GridLayoutManager held through its LinearLayoutManager
                 // supertype. With a single column it acts as a plain vertical list.
                 final LinearLayoutManager linearLayoutManager =
-                        new GridLayoutManager(1);
-                linearLayoutManager.c1(RecyclerView.VERTICAL);
+                        new GridLayoutManager(Launcher.instance, 1);
+                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
 
                 // Update recyclerview with the adapter
@@ -380,8 +380,8 @@ public final class SettingsPage extends PageBase implements BackHandler
                 linearLayout.addView(recyclerView);
                 // Three columns per row, filled vertically.
                 final WrapContentGridLayoutManager wrapContentGridLayoutManager =
-                        new WrapContentGridLayoutManager(3);
-                wrapContentGridLayoutManager.c1(RecyclerView.VERTICAL);
+                        new WrapContentGridLayoutManager(Launcher.instance, 3);
+                wrapContentGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(wrapContentGridLayoutManager);
                 // Launcher.instance fills two separate constructor parameters.
                 recyclerView.setAdapter(

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lw.hitechnewest.launcher.Launcher;
@@ -113,8 +114,10 @@ public class SettingsScreenTest {
     public void pickedLanguageIsStoredAndTheLauncherRestartsInIt() {
         Launcher launcher = start();
         View page = openRow(launcher, "Language");
+        ShadowLooper.idleMainLooper();
         TextView chinese = text(page, "\u7b80\u4f53\u4e2d\u6587 (Chinese simplified)");
         ((View) chinese.getParent()).performClick();
+        ShadowLooper.idleMainLooper();
 
         PrefsStore prefs = launcher.prefs;
         assertEquals("zh-rCN", prefs.getString(R.string.pref_key__language_code, ""));
@@ -136,6 +139,7 @@ public class SettingsScreenTest {
         // A flag left from an earlier pick, already applied by that restart.
         launcher.prefs.putBoolean(R.string.pref_key__is_language_changed, true);
         View page = openRow(launcher, "Language");
+        ShadowLooper.idleMainLooper();
         View english = (View) text(page, "English").getParent();
         assertEquals(View.INVISIBLE, ((ViewGroup) english).getChildAt(1).getVisibility());
 
@@ -151,11 +155,15 @@ public class SettingsScreenTest {
     public void wallpaperGridShowsAll152AndATapSetsOne() {
         Launcher launcher = start();
         RecyclerView grid = find(openRow(launcher, "Wallpaper"), RecyclerView.class);
-        assertEquals(51, grid.list.getChildCount());
-        assertEquals(2, ((ViewGroup) grid.list.getChildAt(50)).getChildCount());
+        ShadowLooper.idleMainLooper();
+        GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
+        // 152 cells in 51 rows of three, the last row holding two.
+        assertEquals(152, grid.getAdapter().getItemCount());
+        assertEquals(50, layout.getSpanSizeLookup().getSpanGroupIndex(151, layout.getSpanCount()));
+        assertEquals(1, layout.getSpanSizeLookup().getSpanIndex(151, layout.getSpanCount()));
 
         // The fifth cell: second row, middle column.
-        ((ViewGroup) grid.list.getChildAt(1)).getChildAt(1).performClick();
+        layout.findViewByPosition(4).performClick();
         WallpaperManager manager = WallpaperManager.getInstance(launcher);
         assertTrue(manager.hasResourceWallpaper(R.drawable.wallpaper_5));
         assertFalse(manager.hasResourceWallpaper(R.drawable.wallpaper_4));

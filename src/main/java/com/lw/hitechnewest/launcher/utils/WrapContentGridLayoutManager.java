@@ -1,12 +1,14 @@
 package com.lw.hitechnewest.launcher.utils;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * The wallpaper grid's layout manager: a GridLayoutManager of spanCount columns.
  */
 public final class WrapContentGridLayoutManager extends GridLayoutManager {
-    public WrapContentGridLayoutManager(int spanCount) {
-        super(spanCount);
+    public WrapContentGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 }
