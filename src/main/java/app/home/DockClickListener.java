@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import m6.c_2;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * 0 and 1 (the card's arrows) step back and forth through the upper, weather and music panels,
@@ -42,7 +42,7 @@ public final class DockClickListener implements View.OnClickListener {
                 show(panels, 1);
                 break;
             default:
-                builder.slidingPanel.setPanelState(c_2.COLLAPSED);
+                builder.slidingPanel.setPanelState(PanelState.COLLAPSED);
                 break;
         }
     }

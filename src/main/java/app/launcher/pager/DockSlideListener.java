@@ -32,6 +32,11 @@ public final class DockSlideListener implements SlidingUpPanelLayout.PanelSlideL
         }
     }
 
+    /** A change of state needs nothing more: onPanelSlide has followed every move. */
+    @Override
+    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+    }
+
     public static void fade(View view, float alpha) {
         view.setAlpha(alpha);
         view.setVisibility(alpha > 0f ? View.VISIBLE : View.INVISIBLE);

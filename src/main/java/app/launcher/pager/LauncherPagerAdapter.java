@@ -659,16 +659,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 launcher.slidingPanel.setPanelHeight(launcher.dockHeight);
                 launcher.slidingPanel.setShadowHeight(0);
                 if (launcher.slidingPanel != null) {
-                    launcher.slidingPanel.setPanelState(m6.c_2.COLLAPSED);
+                    launcher.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
                 launcher.allAppsLayout = (RelativeLayout) relativeLayout.findViewById(R.id.slidingLayoutAllApps);
                 launcher.allAppsLayout.setAlpha(0.0F);
                 RelativeLayout relativeLayout2 = (RelativeLayout) relativeLayout.findViewById(R.id.fragmentHomeBase);
-                SlidingUpPanelLayout slidingUpPanelLayout = launcher.slidingPanel;
                 DockSlideListener panelSlideListener = new DockSlideListener(launcher, dockSeat);
-                synchronized (slidingUpPanelLayout.H) {
-                    slidingUpPanelLayout.H.add(panelSlideListener);
-                }
+                launcher.slidingPanel.addPanelSlideListener(panelSlideListener);
                 launcher.appDrawer = new AppDrawerController(launcher.allAppsLayout);
                 // Unlike the dockRows page, which builds the panel with null, this panel is built
                 // against dockSeat.

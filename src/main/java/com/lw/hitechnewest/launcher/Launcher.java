@@ -248,7 +248,7 @@ public class Launcher extends Activity {
     /** A page is open: the app drawer under it goes down. */
     public void onPageShown() {
         if (slidingPanel != null) {
-            slidingPanel.setPanelState(m6.c_2.COLLAPSED);
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
     }
 

@@ -21,8 +21,9 @@ import android.widget.TextView;
 
 import app.home.DockLayoutBuilder;
 import app.widget.NavArrowView;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+import java.time.Duration;
 import java.util.Arrays;
-import m6.c_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,7 +122,7 @@ public class DockPanelTest {
         assertNull(shadowOf(launcher).getNextStartedActivity());
 
         drag(window, window.getHeight() - 5, 5);
-        assertEquals(c_2.EXPANDED, launcher.slidingPanel.getPanelState());
+        assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
         assertEquals(1f, launcher.allAppsLayout.getAlpha(), 0f);
         assertEquals(Color.BLACK, ((ColorDrawable) launcher.allAppsLayout.getBackground()).getColor());
         tap(notes);
@@ -129,7 +130,14 @@ public class DockPanelTest {
         assertEquals(new ComponentName("com.example.notes", "com.example.notes.Main"), started.getComponent());
 
         tap(HomePanelTest.find(launcher.pageBuilder.panelContainer, NavArrowView.class));
-        assertEquals(c_2.COLLAPSED, launcher.slidingPanel.getPanelState());
+        // The panel slides down frame by frame: a frame once its slide has had its time moves it
+        // to the bottom, the next one lets it settle there.
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            launcher.slidingPanel.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
     }
 
     @Test
