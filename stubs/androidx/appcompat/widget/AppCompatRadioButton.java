@@ -1,5 +1,6 @@
 // Stand-in for androidx.appcompat's AppCompatRadioButton: a RadioButton whose support button tint is the
-// platform button tint.
+// platform button tint. appcompat's own class takes its button from appcompat's radioButtonStyle,
+// which the launcher's platform theme lacks, so it would show no button.
 package androidx.appcompat.widget;
 
 import android.content.Context;
