@@ -20,7 +20,7 @@ import app.widget.BindViewEvent;
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
 
-import pager.PagerBase;
+import androidx.viewpager.widget.ViewPager;
 
 import rating.RatePrompt;
 
@@ -166,7 +166,7 @@ public final class EffectUtils {
     }
 
     /** The page transformer of pager animation id: 1 zoom ... 8 cube; 9 (none) and others give null. */
-    public static PagerBase.PageTransformer transitionFor(int id) {
+    public static ViewPager.PageTransformer transitionFor(int id) {
         return id >= 1 && id <= 8 ? new EffectTransformer(id) : null;
     }
 }
