@@ -677,9 +677,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     public LauncherPagerAdapter(PagerPage pagerPage) {
         this.kind = 1;
         this.owner = pagerPage;
-        ((ArrayList) pagerPage.pages).clear();
-        ((ArrayList) pagerPage.pages).add((RelativeLayout) new PagerPage(1).createLayout());
-        ((ArrayList) pagerPage.pages).add((RelativeLayout) new SettingsPage(3).createView());
+        pagerPage.pages.clear();
+        pagerPage.pages.add((RelativeLayout) new PagerPage(1).createLayout());
+        pagerPage.pages.add((RelativeLayout) new SettingsPage(3).createView());
     }
 
     @Override
@@ -732,7 +732,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             default: {
                 // Returns the page built in the constructor. The same object is reused each time
                 // its position is shown.
-                RelativeLayout page = (RelativeLayout) ((ArrayList) ((PagerPage) this.owner).pages).get(i);
+                RelativeLayout page = ((PagerPage) this.owner).pages.get(i);
                 viewGroup.addView(page);
                 return page;
             }
