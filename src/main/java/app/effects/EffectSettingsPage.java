@@ -108,13 +108,13 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(totalW * 110, pagerHeight);
         pagerWrapper.setLayoutParams(wrapperParams);
         wrapperParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pagerWrapper.setBackgroundColor(0);
+        pagerWrapper.setBackgroundColor(Color.TRANSPARENT);
         root.addView(pagerWrapper);
 
         RelativeLayout pagerInner = new RelativeLayout(activity);
         RelativeLayout.LayoutParams innerParams = new RelativeLayout.LayoutParams(totalW * 110, pagerHeight);
         pagerInner.setLayoutParams(innerParams);
-        pagerInner.setBackgroundColor(0);
+        pagerInner.setBackgroundColor(Color.TRANSPARENT);
         innerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         pagerInner.setY(topOffset);
         pagerWrapper.addView(pagerInner);
@@ -162,7 +162,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams((totalW * 110) / 100, pagerHeight);
         divider.setLayoutParams(dividerParams);
         dividerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        divider.setBackgroundColor(0);
+        divider.setBackgroundColor(Color.TRANSPARENT);
         // Float division, so topOffset 100 gives 110.0 with no truncation.
         divider.setY((topOffset * 110) / 100.0F);
         pagerWrapper.addView(divider);
@@ -172,7 +172,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         footer.setLayoutParams(footerParams);
         footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         footer.setBackgroundColor(Color.parseColor("#" + panelColor));
-        footer.setBackgroundColor(0);
+        footer.setBackgroundColor(Color.TRANSPARENT);
         footer.setGravity(Gravity.CENTER);
         root.addView(footer);
 
@@ -187,14 +187,14 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
         RelativeLayout.LayoutParams middleParams = new RelativeLayout.LayoutParams(screenWidth, footerHeight / 3);
         middleRow.setLayoutParams(middleParams);
         footer.addView(middleRow);
-        middleRow.setBackgroundColor(0);
+        middleRow.setBackgroundColor(Color.TRANSPARENT);
         middleParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         RelativeLayout bottomRow = new RelativeLayout(activity);
         RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(screenWidth, footerHeight / 3);
         bottomRow.setLayoutParams(bottomParams);
         footer.addView(bottomRow);
-        bottomRow.setBackgroundColor(0);
+        bottomRow.setBackgroundColor(Color.TRANSPARENT);
         bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         // Ids run row-major: 1 to 3 on top, 4 to 6 in the middle, 7 to 9 at the bottom. They must
@@ -237,14 +237,14 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
 
         RelativeLayout previewInner = new RelativeLayout(launcher);
         previewInner.setLayoutParams(new RelativeLayout.LayoutParams(width, height - labelH));
-        previewInner.setBackgroundColor(0);
+        previewInner.setBackgroundColor(Color.TRANSPARENT);
         cell.addView(previewInner);
 
         // The preview is square. With height 266 and padding 30, its side is 266 - 114 - 15 = 137.
         View preview = new EffectPreviewView(launcher, height - labelH - padding / 2, height - labelH - padding / 2, previewColor, prefs);
         RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(height - labelH - padding / 2, height - labelH - padding / 2);
         preview.setLayoutParams(previewParams);
-        preview.setBackgroundColor(0);
+        preview.setBackgroundColor(Color.TRANSPARENT);
         previewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         previewInner.addView(preview);
 
@@ -255,7 +255,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             zoomIcon.setLayoutParams(iconParams);
             zoomIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-            zoomIcon.setBackgroundColor(0);
+            zoomIcon.setBackgroundColor(Color.TRANSPARENT);
             zoomIcon.setImageResource(R.drawable.ic_icon_pack);
             // The light grey does not last: highlightSelection later passes every icon and label
             // to the default-color calls.
@@ -283,7 +283,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             gateIcon.setLayoutParams(iconParams);
             gateIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-            gateIcon.setBackgroundColor(0);
+            gateIcon.setBackgroundColor(Color.TRANSPARENT);
             gateIcon.setImageResource(R.drawable.ic_icon_pack);
             gateIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(gateIcon);
@@ -305,7 +305,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             depthIcon.setLayoutParams(iconParams);
             depthIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-            depthIcon.setBackgroundColor(0);
+            depthIcon.setBackgroundColor(Color.TRANSPARENT);
             depthIcon.setImageResource(R.drawable.ic_icon_pack);
             depthIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(depthIcon);
@@ -327,7 +327,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             popIcon.setLayoutParams(iconParams);
             popIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-            popIcon.setBackgroundColor(0);
+            popIcon.setBackgroundColor(Color.TRANSPARENT);
             popIcon.setImageResource(R.drawable.ic_icon_pack);
             popIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(popIcon);
@@ -349,7 +349,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             verticalFlipIcon.setLayoutParams(iconParams);
             verticalFlipIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-            verticalFlipIcon.setBackgroundColor(0);
+            verticalFlipIcon.setBackgroundColor(Color.TRANSPARENT);
             verticalFlipIcon.setImageResource(R.drawable.ic_icon_pack);
             verticalFlipIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(verticalFlipIcon);
@@ -371,7 +371,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             horizontalFlipIcon.setLayoutParams(iconParams);
             horizontalFlipIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-            horizontalFlipIcon.setBackgroundColor(0);
+            horizontalFlipIcon.setBackgroundColor(Color.TRANSPARENT);
             horizontalFlipIcon.setImageResource(R.drawable.ic_icon_pack);
             horizontalFlipIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(horizontalFlipIcon);
@@ -393,7 +393,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             clockIcon.setLayoutParams(iconParams);
             clockIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-            clockIcon.setBackgroundColor(0);
+            clockIcon.setBackgroundColor(Color.TRANSPARENT);
             clockIcon.setImageResource(R.drawable.ic_icon_pack);
             clockIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(clockIcon);
@@ -415,7 +415,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             cubeIcon.setLayoutParams(iconParams);
             cubeIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-            cubeIcon.setBackgroundColor(0);
+            cubeIcon.setBackgroundColor(Color.TRANSPARENT);
             cubeIcon.setImageResource(R.drawable.ic_icon_pack);
             cubeIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(cubeIcon);
@@ -437,7 +437,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             noneIcon.setLayoutParams(iconParams);
             noneIcon.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-            noneIcon.setBackgroundColor(0);
+            noneIcon.setBackgroundColor(Color.TRANSPARENT);
             noneIcon.setImageResource(R.drawable.ic_icon_pack);
             noneIcon.setColorFilter(Color.LTGRAY);
             previewInner.addView(noneIcon);

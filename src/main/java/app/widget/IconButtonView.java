@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -127,7 +128,7 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
         // Both branches draw the same thing.
         if (this.mode != 1) {
             super.onDraw(canvas);
-            this.paint.setColor(0);
+            this.paint.setColor(Color.TRANSPARENT);
             ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.strokeWidth);
@@ -150,7 +151,7 @@ public final class IconButtonView extends RelativeLayout implements ThemedWidget
         }
         else {
             super.onDraw(canvas);
-            this.paint.setColor(0);
+            this.paint.setColor(Color.TRANSPARENT);
             ColorUtil.applyHexColor(new StringBuilder("#"), this.colorHex, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.strokeWidth);
