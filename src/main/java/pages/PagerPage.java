@@ -1,5 +1,6 @@
 package pages;
 
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ public final class PagerPage extends PageBase {
         row.setPadding(padding * 4, 0, padding * 4, 0);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setText(labelId);
-        EffectUtils.styleText(row, 16, fontSizeStep, accentColor, typeface, 0);
+        EffectUtils.styleText(row, 16, fontSizeStep, accentColor, typeface, Typeface.NORMAL);
         row.setOnClickListener(listener);
         return row;
     }

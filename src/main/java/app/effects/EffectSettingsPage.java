@@ -1,6 +1,7 @@
 package app.effects;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -273,7 +274,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             // The label's top sits labelH below the cell top; with height 266 it spans y 114 to
             // 228.
             zoomLabel.setY(labelH);
-            EffectUtils.styleText(zoomLabel, 12, fontSizeStep, "FFFFFF", typeface, 0);
+            EffectUtils.styleText(zoomLabel, 12, fontSizeStep, "FFFFFF", typeface, Typeface.NORMAL);
             cell.addView(zoomLabel);
             ArcMath.setText(launcher, R.string.zoom_effect, zoomLabel);
 
@@ -295,7 +296,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             gateLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             gateLabel.setGravity(Gravity.CENTER);
             gateLabel.setY(labelH);
-            EffectUtils.styleText(gateLabel, 12, fontSizeStep, "FFFFFF", typeface, 0);
+            EffectUtils.styleText(gateLabel, 12, fontSizeStep, "FFFFFF", typeface, Typeface.NORMAL);
             cell.addView(gateLabel);
             ArcMath.setText(launcher, R.string.gate_effect, gateLabel);
 
@@ -317,7 +318,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             depthLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             depthLabel.setGravity(Gravity.CENTER);
             depthLabel.setY(labelH);
-            EffectUtils.styleText(depthLabel, 12, fontSizeStep, "FFFFFF", typeface, 0);
+            EffectUtils.styleText(depthLabel, 12, fontSizeStep, "FFFFFF", typeface, Typeface.NORMAL);
             cell.addView(depthLabel);
             ArcMath.setText(launcher, R.string.depth_effect, depthLabel);
 
@@ -339,7 +340,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             popLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             popLabel.setGravity(Gravity.CENTER);
             popLabel.setY(labelH);
-            EffectUtils.styleText(popLabel, 12, fontSizeStep, "FFFFFF", typeface, 0);
+            EffectUtils.styleText(popLabel, 12, fontSizeStep, "FFFFFF", typeface, Typeface.NORMAL);
             cell.addView(popLabel);
             ArcMath.setText(launcher, R.string.pop_effect, popLabel);
 
@@ -361,7 +362,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             verticalFlipLabel.setTextColor(Color.LTGRAY);
             verticalFlipLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             verticalFlipLabel.setGravity(Gravity.CENTER);
-            EffectUtils.styleText(verticalFlipLabel, 12, fontSizeStep, "FFFFFF", typeface, 0);
+            EffectUtils.styleText(verticalFlipLabel, 12, fontSizeStep, "FFFFFF", typeface, Typeface.NORMAL);
             cell.addView(verticalFlipLabel);
             ArcMath.setText(launcher, R.string.vertical_flip_effect, verticalFlipLabel);
 
@@ -383,7 +384,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             horizontalFlipLabel.setTextColor(Color.LTGRAY);
             horizontalFlipLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             horizontalFlipLabel.setGravity(Gravity.CENTER);
-            EffectUtils.styleText(horizontalFlipLabel, 12, fontSizeStep, "FFFFFF", typeface, 0);
+            EffectUtils.styleText(horizontalFlipLabel, 12, fontSizeStep, "FFFFFF", typeface, Typeface.NORMAL);
             cell.addView(horizontalFlipLabel);
             ArcMath.setText(launcher, R.string.horizontal_flip_effect, horizontalFlipLabel);
 
@@ -405,7 +406,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             clockLabel.setTextColor(Color.LTGRAY);
             clockLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             clockLabel.setGravity(Gravity.CENTER);
-            EffectUtils.styleText(clockLabel, 12, fontSizeStep, "FFFFFF", typeface, 0);
+            EffectUtils.styleText(clockLabel, 12, fontSizeStep, "FFFFFF", typeface, Typeface.NORMAL);
             cell.addView(clockLabel);
             ArcMath.setText(launcher, R.string.clock_effect, clockLabel);
 
@@ -427,7 +428,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             cubeLabel.setTextColor(Color.LTGRAY);
             cubeLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             cubeLabel.setGravity(Gravity.CENTER);
-            EffectUtils.styleText(cubeLabel, 12, fontSizeStep, "FFFFFF", typeface, 0);
+            EffectUtils.styleText(cubeLabel, 12, fontSizeStep, "FFFFFF", typeface, Typeface.NORMAL);
             cell.addView(cubeLabel);
             ArcMath.setText(launcher, R.string.cube_effect, cubeLabel);
 
@@ -449,7 +450,7 @@ public final class EffectSettingsPage extends PageBase implements BackHandler {
             noneLabel.setTextColor(Color.LTGRAY);
             noneLabel.setPadding(padding / 2, padding / 2 * 4, padding / 2, padding / 2);
             noneLabel.setGravity(Gravity.CENTER);
-            EffectUtils.styleText(noneLabel, 12, fontSizeStep, "FFFFFF", typeface, 0);
+            EffectUtils.styleText(noneLabel, 12, fontSizeStep, "FFFFFF", typeface, Typeface.NORMAL);
             cell.addView(noneLabel);
             ArcMath.setText(launcher, R.string.none, noneLabel);
         }

@@ -60,7 +60,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<ItemHolder> {
 
         TextView name = new TextView(context);
         name.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        EffectUtils.styleText(name, 14, sizeStep, textColorHex, typeface, 0);
+        EffectUtils.styleText(name, 14, sizeStep, textColorHex, typeface, Typeface.NORMAL);
         row.addView(name);
 
         ImageView check = new ImageView(context);

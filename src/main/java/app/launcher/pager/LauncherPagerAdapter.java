@@ -3,6 +3,7 @@ package app.launcher.pager;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -146,7 +147,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         // The side and bottom padding of 5 is in raw pixels, not spacing units.
                         addNoteText.setPadding(5, Launcher.instance.spacing, 5, 5);
                         addNoteText.setText(context.getResources().getString(R.string.addnote));
-                        EffectUtils.styleText(addNoteText, 20, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 1);
+                        EffectUtils.styleText(addNoteText, 20, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), Typeface.BOLD);
                         startButtonContent.addView(addNoteText);
 
                         // The add icon is a square one tenth of the screen width; for example, 108
@@ -527,7 +528,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         authorNameTV.setGravity(Gravity.CENTER_HORIZONTAL);
                         authorNameTV.setLayoutParams(authorNameTVParam);
                         authorNameTV.setText(((Quote) DataStore.quotes.get(quotePrefs.getCurrentIndex())).author);
-                        EffectUtils.styleText(authorNameTV, 16, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), 0);
+                        EffectUtils.styleText(authorNameTV, 16, Launcher.instance.getFontSizeStep(), Launcher.instance.textColor, Launcher.instance.getTypeface(), Typeface.NORMAL);
                         authorNameLayout2.addView(authorNameTV);
                         authorNameTV.setPadding(0, Launcher.instance.screenHeight / 40, 0, 0);
 
