@@ -406,9 +406,9 @@ public final class DockLayoutBuilder {
         int batterySize = (Launcher.instance.screenHeight / 4) - (Launcher.instance.screenHeight / 15);
         String batteryColor = Launcher.instance.getThemeColor();
         BatteryView batteryView = new BatteryView(batterySize, batterySize, context, Launcher.instance.getThemeTypeface(), batteryColor);
-        final RelativeLayout.LayoutParams layoutParams121 = new RelativeLayout.LayoutParams(batterySize, batterySize);
-        batteryView.setLayoutParams(layoutParams121);
-        layoutParams121.addRule(RelativeLayout.CENTER_IN_PARENT);
+        final RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(batterySize, batterySize);
+        batteryView.setLayoutParams(batteryParams);
+        batteryParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         batteryView.setBackgroundColor(Color.TRANSPARENT);
         // A single-reference slot like calendarView; the last BatteryView built is the one held.
         Launcher.widgetUpdater.batteryView = batteryView;
@@ -554,9 +554,9 @@ public final class DockLayoutBuilder {
         Launcher.widgetUpdater.register(thirdReCellView);
 
         ArrowIconView secondCellView = new ArrowIconView(wWidth - wThird, wThird, 1, context, weatherColor);
-        RelativeLayout.LayoutParams layoutParamsRecttwo122 = new RelativeLayout.LayoutParams(wWidth - wThird, wThird);
-        secondCellView.setLayoutParams(layoutParamsRecttwo122);
-        layoutParamsRecttwo122.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams secondCellParams = new RelativeLayout.LayoutParams(wWidth - wThird, wThird);
+        secondCellView.setLayoutParams(secondCellParams);
+        secondCellParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         secondCellView.setBackgroundColor(Color.TRANSPARENT);
         childLayout.addView(secondCellView);
         Launcher.widgetUpdater.register(secondCellView);
@@ -855,9 +855,9 @@ public final class DockLayoutBuilder {
         Launcher.widgetUpdater.register(dateLabelView);
 
         ArrowIconView rectCellView = new ArrowIconView(scrWidth - third, third, 1, context, colorHex);
-        RelativeLayout.LayoutParams layoutParamsRect1 = new RelativeLayout.LayoutParams(scrWidth - third, third);
-        rectCellView.setLayoutParams(layoutParamsRect1);
-        layoutParamsRect1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams rectCellParams = new RelativeLayout.LayoutParams(scrWidth - third, third);
+        rectCellView.setLayoutParams(rectCellParams);
+        rectCellParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rectCellView.setBackgroundColor(Color.TRANSPARENT);
         childLayout1.addView(rectCellView);
         Launcher.widgetUpdater.register(rectCellView);
@@ -911,9 +911,9 @@ public final class DockLayoutBuilder {
         // one parent, and addView throws IllegalStateException if it is still attached, which is
         // why it is detached first.
         View playerView = musicHost.playerView;
-        RelativeLayout.LayoutParams f0LP = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-        f0LP.addRule(RelativeLayout.CENTER_IN_PARENT);
-        playerView.setLayoutParams(f0LP);
+        RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        playerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        playerView.setLayoutParams(playerParams);
         playerView.setBackgroundColor(Color.TRANSPARENT);
 
         // if already attached, remove from parent first
@@ -971,13 +971,13 @@ public final class DockLayoutBuilder {
         albumView.setAdjustViewBounds(true);
         albumButtonStateView.addView(albumView);
 
-        int width1 = Launcher.instance.screenWidth / 2;
+        int halfWidth = Launcher.instance.screenWidth / 2;
         int buttonSize = Launcher.instance.screenWidth / 9;
 
         TextView singleName = musicHost.playerView.getSongNameView();
         ViewGroup.MarginLayoutParams singleNameParams = new RelativeLayout.LayoutParams(
-                (width1 * 90) / 100,
-                width1 / 10
+                (halfWidth * 90) / 100,
+                halfWidth / 10
         );
         // Width is 90% of half the screen (486 px) and height a tenth of that half (54 px).
         singleName.setLayoutParams(singleNameParams);
@@ -992,8 +992,8 @@ public final class DockLayoutBuilder {
 
         TextView singerName = musicHost.playerView.getSingerNameView();
         ViewGroup.MarginLayoutParams singerNameParams = new RelativeLayout.LayoutParams(
-                (width1 * 90) / 100,
-                width1 / 10
+                (halfWidth * 90) / 100,
+                halfWidth / 10
         );
         singerName.setLayoutParams(singerNameParams);
         singerNameParams.setMargins(Launcher.instance.unit, 0, Launcher.instance.unit, 0);
@@ -1116,10 +1116,10 @@ public final class DockLayoutBuilder {
         musicHost.playerView.getSeekBarView().setY(seekerY);
         // The time labels are a fifth of the width (216 px) by 100 px. The end label starts at 80%
         // of the width (864 px), so it reaches the right edge exactly.
-        int result1 = seekerScreenWidth / 5;
+        int timeLabelWidth = seekerScreenWidth / 5;
 
         /*startTimeTextView*/
-        RelativeLayout.LayoutParams startTimeTextViewLayoutParams = new RelativeLayout.LayoutParams(result1, 100);
+        RelativeLayout.LayoutParams startTimeTextViewLayoutParams = new RelativeLayout.LayoutParams(timeLabelWidth, 100);
         musicHost.playerView.getSongStartTimeView().setLayoutParams(startTimeTextViewLayoutParams);
         musicHost.playerView.getSongStartTimeView().setGravity(Gravity.CENTER);
         musicHost.playerView.getSongStartTimeView().setText("00:00");
@@ -1134,7 +1134,7 @@ public final class DockLayoutBuilder {
         startTimeTextViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         /*endTimeTextView*/
-        RelativeLayout.LayoutParams endTimeTextViewLayoutParams = new RelativeLayout.LayoutParams(result1, 100);
+        RelativeLayout.LayoutParams endTimeTextViewLayoutParams = new RelativeLayout.LayoutParams(timeLabelWidth, 100);
         musicHost.playerView.getSongEndTimeView().setLayoutParams(endTimeTextViewLayoutParams);
         musicHost.playerView.getSongEndTimeView().setGravity(Gravity.CENTER);
         musicHost.playerView.getSongEndTimeView().setText("00:00");
