@@ -32,7 +32,9 @@ public final class EffectClickListener implements View.OnClickListener {
         EffectPager preview = EffectSettingsPage.effectPager;
         preview.setAdapter(page.effectAdapter);
         preview.setTransition(EffectUtils.transitionFor(effectId));
-        preview.setCurrentItem((preview.getCurrentItem() + 1) % page.effectAdapter.getCount(), true);
+        // setAdapter leaves the pager waiting for its next layout, which would jump to the item
+        // without a scroll; posted, the scroll starts after that layout and plays the transition.
+        preview.post(() -> preview.setCurrentItem((preview.getCurrentItem() + 1) % page.effectAdapter.getCount(), true));
         page.pendingChange = true;
     }
 }

@@ -16,8 +16,11 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lw.hitechnewest.launcher.DockPanelTest;
 import com.lw.hitechnewest.launcher.Launcher;
 import com.lw.hitechnewest.launcher.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +64,22 @@ public class PagerAnimationTest {
         Launcher launcher = controller.get();
         EffectSettingsPage page = openEffectPage(launcher);
 
-        ((View) page.cubeLabel.getParent()).performClick();
+        DockPanelTest.tap((View) page.cubeLabel.getParent());
         assertEquals(Color.parseColor("#" + page.selectedColor), page.cubeLabel.getCurrentTextColor());
-        assertEquals(1, EffectSettingsPage.effectPager.getCurrentItem());
         assertEquals(8, launcher.prefs.getInt(R.string.pref_key__pager_animation_number, 9));
+        // The preview turns to its next page over the frames, the incoming page part-way turned.
+        EffectPager preview = EffectSettingsPage.effectPager;
+        View incoming = text(preview, "2");
+        boolean turning = false;
+        for (int frame = 0; frame < 200; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            preview.computeScroll();
+            turning |= preview.getScrollX() > 0 && preview.getScrollX() < preview.getWidth()
+                    && incoming.getRotationY() > 0f && incoming.getRotationY() < 90f;
+        }
+        assertTrue(turning);
+        assertEquals(1, preview.getCurrentItem());
+        assertEquals(preview.getWidth(), preview.getScrollX());
 
         launcher.onBackPressed(); // applies the choice, the page stays
         assertSame(page, launcher.backHandler);

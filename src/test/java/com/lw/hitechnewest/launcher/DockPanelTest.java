@@ -64,7 +64,7 @@ public class DockPanelTest {
     }
 
     /** A finger's tap through the window at the view's centre (which a turn leaves in place). */
-    static void tap(View view) {
+    public static void tap(View view) {
         int[] parent = new int[2];
         ((View) view.getParent()).getLocationInWindow(parent);
         tap(view.getRootView(), parent[0] + view.getX() + view.getWidth() / 2f, parent[1] + view.getY() + view.getHeight() / 2f);
