@@ -13,7 +13,7 @@ import util.EffectUtils;
  * A cell of the pager animation page: marks effectId, stores it, plays it on the preview pager and
  * leaves it pending for back to apply to the home pager.
  */
-public final class EffectClickListener implements View.OnClickListener {
+public final class EffectClickListener implements View.OnClickListener, Runnable {
     public final int effectId;
     public final EffectSettingsPage page;
 
@@ -34,7 +34,14 @@ public final class EffectClickListener implements View.OnClickListener {
         preview.setTransition(EffectUtils.transitionFor(effectId));
         // setAdapter leaves the pager waiting for its next layout, which would jump to the item
         // without a scroll; posted, the scroll starts after that layout and plays the transition.
-        preview.post(() -> preview.setCurrentItem((preview.getCurrentItem() + 1) % page.effectAdapter.getCount(), true));
+        preview.post(this);
         page.pendingChange = true;
+    }
+
+    /** Scrolls the preview pager to its next page, which plays the transition. */
+    @Override
+    public void run() {
+        EffectPager preview = EffectSettingsPage.effectPager;
+        preview.setCurrentItem((preview.getCurrentItem() + 1) % page.effectAdapter.getCount(), true);
     }
 }
